@@ -1,0 +1,6 @@
+package net.melvotia.portalmodbetterstuff.init;
+
+public class ModGameRules {
+    public static void register() {
+    }
+}
