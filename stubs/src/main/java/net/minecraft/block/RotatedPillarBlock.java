@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.block.RotatedPillarBlock, written from the mod's callers.
+package net.minecraft.block;
+
+public class RotatedPillarBlock extends Block {
+}

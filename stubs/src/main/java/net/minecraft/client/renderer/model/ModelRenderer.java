@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.client.renderer.model.ModelRenderer, written from the mod's callers.
+package net.minecraft.client.renderer.model;
+
+public class ModelRenderer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.entity.LivingEntity, written from the mod's callers.
+package net.minecraft.entity;
+
+public abstract class LivingEntity extends Entity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.entity.ai.attributes.Attributes, written from the mod's callers.
+package net.minecraft.entity.ai.attributes;
+
+public class Attributes {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.entity.ai.goal.Goal, written from the mod's callers.
+package net.minecraft.entity.ai.goal;
+
+public abstract class Goal {
+}

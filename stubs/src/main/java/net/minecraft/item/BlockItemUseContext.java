@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.item.BlockItemUseContext, written from the mod's callers.
+package net.minecraft.item;
+
+public class BlockItemUseContext extends ItemUseContext {
+}

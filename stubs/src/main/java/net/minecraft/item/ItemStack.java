@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.item.ItemStack, written from the mod's callers.
+package net.minecraft.item;
+
+public final class ItemStack {
+}

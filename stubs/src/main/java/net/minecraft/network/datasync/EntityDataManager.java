@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.network.datasync.EntityDataManager, written from the mod's callers.
+package net.minecraft.network.datasync;
+
+public class EntityDataManager {
+}

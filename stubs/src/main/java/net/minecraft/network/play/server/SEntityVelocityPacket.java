@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.network.play.server.SEntityVelocityPacket, written from the mod's callers.
+package net.minecraft.network.play.server;
+
+import net.minecraft.network.IPacket;
+
+public class SEntityVelocityPacket implements IPacket<Object> {
+}

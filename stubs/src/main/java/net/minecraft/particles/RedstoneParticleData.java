@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.particles.RedstoneParticleData, written from the mod's callers.
+package net.minecraft.particles;
+
+public class RedstoneParticleData implements IParticleData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.potion.EffectInstance, written from the mod's callers.
+package net.minecraft.potion;
+
+public class EffectInstance {
+}

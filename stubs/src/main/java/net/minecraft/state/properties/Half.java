@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.state.properties.Half, written from the mod's callers.
+package net.minecraft.state.properties;
+
+import net.minecraft.util.IStringSerializable;
+
+public enum Half implements IStringSerializable {
+    ;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.util.ActionResult, written from the mod's callers.
+package net.minecraft.util;
+
+public class ActionResult<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5: net.minecraft.world.IEntityReader, written from the mod's callers.
+package net.minecraft.world;
+
+public interface IEntityReader {
+}

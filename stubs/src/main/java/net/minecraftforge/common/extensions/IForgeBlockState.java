@@ -1,0 +1,5 @@
+// Stand-in for Forge 36: net.minecraftforge.common.extensions.IForgeBlockState, written from the mod's callers.
+package net.minecraftforge.common.extensions;
+
+public interface IForgeBlockState {
+}
