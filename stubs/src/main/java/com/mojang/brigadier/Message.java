@@ -2,4 +2,5 @@
 package com.mojang.brigadier;
 
 public interface Message {
+    String getString();
 }

@@ -2,4 +2,6 @@
 package net.minecraft.command;
 
 public interface ISuggestionProvider {
+    // hasPermissionLevel
+    boolean func_197034_c(int level);
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.entity.CreatureEntity, written from the mod's callers.
 package net.minecraft.entity;
 
+import net.minecraft.world.World;
+
 public abstract class CreatureEntity extends MobEntity {
+    protected CreatureEntity(EntityType<? extends CreatureEntity> type, World world) {
+        super(type, world);
+    }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.item;
 
 public interface IItemProvider {
+    // asItem
+    Item func_199767_j();
 }

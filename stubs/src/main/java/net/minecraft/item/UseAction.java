@@ -2,5 +2,11 @@
 package net.minecraft.item;
 
 public enum UseAction {
-    ;
+    NONE,
+    EAT,
+    DRINK,
+    BLOCK,
+    BOW,
+    SPEAR,
+    CROSSBOW;
 }

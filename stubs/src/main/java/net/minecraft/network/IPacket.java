@@ -1,5 +1,17 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.network.IPacket, written from the mod's callers.
 package net.minecraft.network;
 
+/** A packet: written to and read from a PacketBuffer, then handled by a handler of type T. */
 public interface IPacket<T> {
+    /** Reads the packet's fields from the buffer. */
+    default void func_148837_a(PacketBuffer buf) {
+    }
+
+    /** Writes the packet's fields to the buffer. */
+    default void func_148840_b(PacketBuffer buf) {
+    }
+
+    /** Handles the packet. */
+    default void func_148833_a(T handler) {
+    }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.particles;
 
 public interface IParticleData {
+    // getParameters: the particle's name and parameters as text
+    String func_197555_a();
 }

@@ -4,4 +4,6 @@ package net.minecraft.tileentity;
 import net.minecraft.util.ITickable;
 
 public interface ITickableTileEntity extends ITickable {
+    // tick: the world calls it once per game tick while the tile is loaded
+    void func_73660_a();
 }

@@ -1,7 +1,150 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.tileentity.TileEntity, written from the mod's callers.
 package net.minecraft.tileentity;
 
+import javax.annotation.Nullable;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.common.extensions.IForgeTileEntity;
 
 public abstract class TileEntity implements IForgeTileEntity {
+    private final TileEntityType<?> type;
+    @Nullable
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = BlockPos.field_177992_a;
+    protected boolean field_145846_f; // removed
+    @Nullable
+    private BlockState cachedBlockState;
+    @Nullable
+    private CompoundNBT customTileData;
+    private boolean dirty;
+
+    public TileEntity(TileEntityType<?> type) {
+        this.type = type;
+    }
+
+    // getType
+    public TileEntityType<?> func_200662_C() {
+        return type;
+    }
+
+    // getWorld
+    @Nullable
+    public World func_145831_w() {
+        return field_145850_b;
+    }
+
+    // hasWorld
+    public boolean func_145830_o() {
+        return field_145850_b != null;
+    }
+
+    // stand-in: the world sets this when the tile is put at a position
+    public void setWorldAndPos(World world, BlockPos pos) {
+        this.field_145850_b = world;
+        this.field_174879_c = pos.func_185334_h();
+    }
+
+    // getPos
+    public BlockPos func_174877_v() {
+        return field_174879_c;
+    }
+
+    // getBlockState: the state at the tile's position, or the one it was read with when not in a world
+    public BlockState func_195044_w() {
+        if (field_145850_b != null) {
+            return field_145850_b.func_180495_p(field_174879_c);
+        }
+        return cachedBlockState != null ? cachedBlockState : Blocks.field_150350_a.func_176223_P();
+    }
+
+    // read
+    public void func_230337_a_(BlockState state, CompoundNBT nbt) {
+        this.cachedBlockState = state;
+        if (nbt.func_74764_b("x") && nbt.func_74764_b("y") && nbt.func_74764_b("z")) {
+            this.field_174879_c = new BlockPos(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"));
+        }
+        if (nbt.func_74764_b("ForgeData")) {
+            this.customTileData = nbt.func_74775_l("ForgeData");
+        }
+    }
+
+    // write: id, x, y, z (and Forge's persistent data)
+    public CompoundNBT func_189515_b(CompoundNBT nbt) {
+        return writeInternal(nbt);
+    }
+
+    private CompoundNBT writeInternal(CompoundNBT nbt) {
+        ResourceLocation id = type.getRegistryName();
+        if (id != null) {
+            nbt.func_74778_a("id", id.toString());
+        }
+        nbt.func_74768_a("x", field_174879_c.func_177958_n());
+        nbt.func_74768_a("y", field_174879_c.func_177956_o());
+        nbt.func_74768_a("z", field_174879_c.func_177952_p());
+        if (customTileData != null) {
+            nbt.func_218657_a("ForgeData", customTileData);
+        }
+        return nbt;
+    }
+
+    // getUpdatePacket: position, type id and update tag
+    @Nullable
+    public SUpdateTileEntityPacket func_189518_D_() {
+        return new SUpdateTileEntityPacket(field_174879_c, -1, func_189517_E_());
+    }
+
+    // getUpdateTag
+    public CompoundNBT func_189517_E_() {
+        return writeInternal(new CompoundNBT());
+    }
+
+    // markDirty
+    public void func_70296_d() {
+        this.dirty = true;
+        if (field_145850_b != null) {
+            this.cachedBlockState = field_145850_b.func_180495_p(field_174879_c);
+        }
+    }
+
+    // stand-in: whether markDirty was called since the last clearDirty
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public void clearDirty() {
+        this.dirty = false;
+    }
+
+    // remove
+    public void func_145843_s() {
+        this.field_145846_f = true;
+    }
+
+    // isRemoved
+    public boolean func_145837_r() {
+        return field_145846_f;
+    }
+
+    // validate
+    public void func_145829_t() {
+        this.field_145846_f = false;
+    }
+
+    @Override
+    public CompoundNBT getTileData() {
+        if (customTileData == null) {
+            customTileData = new CompoundNBT();
+        }
+        return customTileData;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + type.getRegistryName() + " at " + field_174879_c + "]";
+    }
 }

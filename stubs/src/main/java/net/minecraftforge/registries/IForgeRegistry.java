@@ -1,5 +1,41 @@
 // Stand-in for Forge 36: net.minecraftforge.registries.IForgeRegistry, written from the mod's callers.
 package net.minecraftforge.registries;
 
+import java.util.Collection;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.util.ResourceLocation;
+
 public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterable<V> {
+    ResourceLocation getRegistryName();
+
+    Class<V> getRegistrySuperType();
+
+    // The entry must carry its registry name.
+    void register(V value);
+
+    @SuppressWarnings("unchecked")
+    void registerAll(V... values);
+
+    boolean containsKey(ResourceLocation key);
+
+    boolean containsValue(V value);
+
+    boolean isEmpty();
+
+    // The entry under key; a defaulted registry (blocks, items: minecraft:air) answers its default for an unknown key.
+    @Nullable
+    V getValue(ResourceLocation key);
+
+    @Nullable
+    ResourceLocation getKey(V value);
+
+    @Nullable
+    ResourceLocation getDefaultKey();
+
+    Set<ResourceLocation> getKeys();
+
+    Collection<V> getValues();
 }

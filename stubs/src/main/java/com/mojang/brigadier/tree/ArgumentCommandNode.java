@@ -1,5 +1,46 @@
 // Stand-in for Brigadier: com.mojang.brigadier.tree.ArgumentCommandNode, written from the mod's callers.
 package com.mojang.brigadier.tree;
 
+import java.util.Map;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+    private final String name;
+    private final ArgumentType<T> type;
+
+    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) {
+        super(command, requirement);
+        this.name = name;
+        this.type = type;
+    }
+
+    public ArgumentType<T> getType() {
+        return type;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getUsageText() {
+        return "<" + name + ">";
+    }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> args) throws CommandSyntaxException {
+        T result = type.parse(reader);
+        args.put(name, result);
+    }
+
+    @Override
+    public String toString() {
+        return "<argument " + name + ":" + type.getClass().getSimpleName() + ">";
+    }
 }

@@ -2,4 +2,9 @@
 package net.minecraft.client.audio;
 
 public interface ITickableSound extends ISound {
+    // isDonePlaying
+    boolean func_147667_k();
+
+    // tick, once per client tick while playing
+    void func_73660_a();
 }

@@ -2,6 +2,118 @@
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.MoverType;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.World;
 
+/** A dropped stack: falls (gravity 0.04), slides with friction, despawns after 6000 ticks, destroyed by 5 damage. */
 public class ItemEntity extends Entity {
+    private ItemStack item = ItemStack.field_190927_a;
+    private int age;
+    private int pickupDelay;
+    private int health = 5;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, World world) {
+        super(type, world);
+    }
+
+    public ItemEntity(World world, double x, double y, double z) {
+        this(EntityType.field_200765_E, world);
+        func_70107_b(x, y, z);
+        this.field_70177_z = field_70146_Z.nextFloat() * 360.0F;
+        func_213293_j(field_70146_Z.nextDouble() * 0.2D - 0.1D, 0.2D, field_70146_Z.nextDouble() * 0.2D - 0.1D);
+    }
+
+    public ItemEntity(World world, double x, double y, double z, ItemStack stack) {
+        this(world, x, y, z);
+        func_92058_a(stack);
+    }
+
+    public ItemStack func_92059_d() {
+        return item;
+    }
+
+    public void func_92058_a(ItemStack stack) {
+        this.item = stack;
+    }
+
+    public int func_174872_o() {
+        return age;
+    }
+
+    public void func_174867_a(int ticks) {
+        this.pickupDelay = ticks;
+    }
+
+    public void func_174869_p() {
+        this.pickupDelay = 10;
+    }
+
+    public boolean func_174874_s() {
+        return pickupDelay > 0;
+    }
+
+    @Override
+    protected void moveByMotion() {
+        // moved in func_70071_h_
+    }
+
+    @Override
+    public void func_70071_h_() {
+        if (item.func_190926_b()) {
+            func_70106_y();
+            return;
+        }
+        super.func_70071_h_();
+        if (field_70128_L) return;
+        if (pickupDelay > 0 && pickupDelay != 32767) --pickupDelay;
+        if (!func_189652_ae()) {
+            func_213317_d(func_213322_ci().func_72441_c(0.0D, -0.04D, 0.0D));
+        }
+        func_213315_a(MoverType.SELF, func_213322_ci());
+        float friction = field_70122_E ? 0.6F * 0.98F : 0.98F;
+        Vector3d m = func_213322_ci();
+        double my = m.field_72448_b * 0.98D;
+        if (field_70122_E && my < 0.0D) my *= -0.5D;
+        func_213293_j(m.field_72450_a * friction, my, m.field_72449_c * friction);
+        if (age != -32768) ++age;
+        if (field_70170_p != null && !field_70170_p.field_72995_K && age >= 6000) {
+            func_70106_y();
+        }
+    }
+
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (func_180431_b(source)) return false;
+        if (!item.func_190926_b() && field_70170_p != null && field_70170_p.field_72995_K) return false;
+        func_70018_K();
+        health = (int) (health - amount);
+        if (health <= 0) func_70106_y();
+        return false;
+    }
+
+    @Override
+    protected void func_213281_b(CompoundNBT nbt) {
+        nbt.func_74768_a("Health", health);
+        nbt.func_74768_a("Age", age);
+        nbt.func_74768_a("PickupDelay", pickupDelay);
+        if (!item.func_190926_b()) {
+            nbt.func_218657_a("Item", item.func_77955_b(new CompoundNBT()));
+        }
+    }
+
+    @Override
+    protected void func_70037_a(CompoundNBT nbt) {
+        health = nbt.func_74762_e("Health");
+        age = nbt.func_74762_e("Age");
+        pickupDelay = nbt.func_74762_e("PickupDelay");
+        if (nbt.func_74764_b("Item")) {
+            func_92058_a(ItemStack.func_199557_a(nbt.func_74775_l("Item")));
+        }
+        if (item.func_190926_b()) func_70106_y();
+    }
 }

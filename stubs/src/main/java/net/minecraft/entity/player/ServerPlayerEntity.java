@@ -1,5 +1,20 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.entity.player.ServerPlayerEntity, written from the mod's callers.
 package net.minecraft.entity.player;
 
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.ServerPlayNetHandler;
+import net.minecraft.world.server.ServerWorld;
+
+/** The server's player, with a connection whose sent packets are kept (field_71135_a). */
 public class ServerPlayerEntity extends PlayerEntity {
+    public ServerPlayNetHandler field_71135_a;
+
+    public ServerPlayerEntity(ServerWorld world, String name) {
+        super(world, name);
+        this.field_71135_a = new ServerPlayNetHandler(new NetworkManager(), this);
+    }
+
+    public ServerWorld func_71121_q() {
+        return (ServerWorld) field_70170_p;
+    }
 }

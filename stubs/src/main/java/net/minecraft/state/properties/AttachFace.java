@@ -4,5 +4,18 @@ package net.minecraft.state.properties;
 import net.minecraft.util.IStringSerializable;
 
 public enum AttachFace implements IStringSerializable {
-    ;
+    FLOOR("floor"),
+    WALL("wall"),
+    CEILING("ceiling");
+
+    private final String name;
+
+    AttachFace(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String func_176610_l() {
+        return name;
+    }
 }

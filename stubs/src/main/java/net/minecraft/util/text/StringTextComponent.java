@@ -1,5 +1,32 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.util.text.StringTextComponent, written from the mod's callers.
 package net.minecraft.util.text;
 
-public class StringTextComponent implements IFormattableTextComponent {
+public class StringTextComponent extends TextComponent {
+    public static final ITextComponent field_240750_d_ = new StringTextComponent(""); // EMPTY
+
+    private final String text;
+
+    public StringTextComponent(String text) {
+        this.text = text;
+    }
+
+    // getText
+    public String func_150265_g() {
+        return text;
+    }
+
+    @Override
+    public StringTextComponent func_230531_f_() {
+        return new StringTextComponent(text);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StringTextComponent && text.equals(((StringTextComponent) o).text) && super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * super.hashCode() + text.hashCode();
+    }
 }

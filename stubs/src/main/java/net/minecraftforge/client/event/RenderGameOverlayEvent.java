@@ -1,12 +1,59 @@
 // Stand-in for Forge 36: net.minecraftforge.client.event.RenderGameOverlayEvent, written from the mod's callers.
 package net.minecraftforge.client.event;
 
+import com.mojang.blaze3d.matrix.MatrixStack;
+
+import net.minecraft.client.MainWindow;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderGameOverlayEvent extends Event {
-    public static enum ElementType {
-        ;
+    private final MatrixStack matrixStack;
+    private final float partialTicks;
+    private final MainWindow window;
+    private final ElementType type;
+
+    // the event for the whole overlay (type ALL)
+    public RenderGameOverlayEvent(MatrixStack matrixStack, float partialTicks, MainWindow window) {
+        this(matrixStack, partialTicks, window, ElementType.ALL);
     }
+
+    private RenderGameOverlayEvent(MatrixStack matrixStack, float partialTicks, MainWindow window, ElementType type) {
+        this.matrixStack = matrixStack;
+        this.partialTicks = partialTicks;
+        this.window = window;
+        this.type = type;
+    }
+
+    public MatrixStack getMatrixStack() {
+        return matrixStack;
+    }
+
+    public float getPartialTicks() {
+        return partialTicks;
+    }
+
+    public MainWindow getWindow() {
+        return window;
+    }
+
+    public ElementType getType() {
+        return type;
+    }
+
+    public static enum ElementType {
+        ALL,
+        HELMET,
+        PORTAL,
+        CROSSHAIRS,
+        HOTBAR,
+        TEXT,
+        CHAT
+    }
+
+    // fired after an element is drawn
     public static class Post extends RenderGameOverlayEvent {
+        public Post(MatrixStack matrixStack, RenderGameOverlayEvent parent, ElementType type) {
+            super(matrixStack, parent.getPartialTicks(), parent.getWindow(), type);
+        }
     }
 }

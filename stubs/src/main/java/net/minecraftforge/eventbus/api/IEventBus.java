@@ -1,5 +1,24 @@
 // Stand-in for Forge 36: net.minecraftforge.eventbus.api.IEventBus, written from the mod's callers.
 package net.minecraftforge.eventbus.api;
 
+import java.util.function.Consumer;
+
 public interface IEventBus {
+    // An Object subscribes its non-static @SubscribeEvent methods, a Class its static ones; a target is subscribed once.
+    void register(Object target);
+
+    // The event type is found from the consumer (its accept method, or for lambdas / method references at post time).
+    <T extends Event> void addListener(Consumer<T> consumer);
+
+    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
+
+    // Stand-in typed form.
+    <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
+
+    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClass, Consumer<T> consumer);
+
+    void unregister(Object target);
+
+    // Delivers the event to every handler whose parameter type accepts it; true when it ended up cancelled.
+    boolean post(Event event);
 }

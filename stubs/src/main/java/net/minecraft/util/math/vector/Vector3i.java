@@ -1,8 +1,138 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.util.math.vector.Vector3i, written from the mod's callers.
 package net.minecraft.util.math.vector;
 
+import net.minecraft.util.Direction;
+
 public class Vector3i implements Comparable<Vector3i> {
+    public static final Vector3i field_177959_e = new Vector3i(0, 0, 0); // NULL_VECTOR
+
+    private int x;
+    private int y;
+    private int z;
+
+    public Vector3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vector3i(double x, double y, double z) {
+        this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    // getX / getY / getZ
+    public int func_177958_n() {
+        return x;
+    }
+
+    public int func_177956_o() {
+        return y;
+    }
+
+    public int func_177952_p() {
+        return z;
+    }
+
+    // setters for mutable subclasses
+    protected void func_223471_o(int x) {
+        this.x = x;
+    }
+
+    protected void func_185336_p(int y) {
+        this.y = y;
+    }
+
+    protected void func_223472_q(int z) {
+        this.z = z;
+    }
+
+    // up / up(n) / down / down(n)
+    public Vector3i func_177984_a() {
+        return func_177981_b(1);
+    }
+
+    public Vector3i func_177981_b(int n) {
+        return func_177967_a(Direction.UP, n);
+    }
+
+    public Vector3i func_177977_b() {
+        return func_177979_c(1);
+    }
+
+    public Vector3i func_177979_c(int n) {
+        return func_177967_a(Direction.DOWN, n);
+    }
+
+    // offset(direction, n)
+    public Vector3i func_177967_a(Direction d, int n) {
+        if (n == 0) return this;
+        return new Vector3i(x + d.func_82601_c() * n, y + d.func_96559_d() * n, z + d.func_82599_e() * n);
+    }
+
+    // crossProduct
+    public Vector3i func_177955_d(Vector3i v) {
+        return new Vector3i(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
+    }
+
+    // withinDistance
+    public boolean func_218141_a(Vector3i v, double distance) {
+        return func_177954_c(v.x, v.y, v.z) < distance * distance;
+    }
+
+    // distanceSq to another vector
+    public double func_177951_i(Vector3i v) {
+        return func_177954_c(v.x, v.y, v.z);
+    }
+
+    public double func_177954_c(double px, double py, double pz) {
+        double dx = x - px, dy = y - py, dz = z - pz;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    // distanceSq to a point, from the block centre when useCenter
+    public double func_218137_a(double px, double py, double pz, boolean useCenter) {
+        double o = useCenter ? 0.5D : 0.0D;
+        double dx = x + o - px, dy = y + o - py, dz = z + o - pz;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    // manhattanDistance
+    public int func_218139_n(Vector3i v) {
+        return Math.abs(v.x - x) + Math.abs(v.y - y) + Math.abs(v.z - z);
+    }
+
+    // getCoordinate(axis)
+    public int func_243648_a(Direction.Axis axis) {
+        return axis.func_196052_a(x, y, z);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Vector3i)) return false;
+        Vector3i v = (Vector3i) o;
+        return x == v.x && y == v.y && z == v.z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
     public int compareTo(Vector3i o) {
-        return 0;
+        if (y != o.y) return Integer.compare(y, o.y);
+        if (z != o.z) return Integer.compare(z, o.z);
+        return Integer.compare(x, o.x);
+    }
+
+    // coordinates as "x, y, z"
+    public String func_229422_x_() {
+        return x + ", " + y + ", " + z;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 }

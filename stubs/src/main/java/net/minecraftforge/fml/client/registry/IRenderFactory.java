@@ -1,7 +1,11 @@
 // Stand-in for Forge 36: net.minecraftforge.fml.client.registry.IRenderFactory, written from the mod's callers.
 package net.minecraftforge.fml.client.registry;
 
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.entity.Entity;
 
+@FunctionalInterface
 public interface IRenderFactory<T extends Entity> {
+    EntityRenderer<? super T> createRenderFor(EntityRendererManager manager);
 }

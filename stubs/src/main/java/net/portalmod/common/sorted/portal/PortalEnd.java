@@ -2,5 +2,10 @@
 package net.portalmod.common.sorted.portal;
 
 public enum PortalEnd {
-    ;
+    PRIMARY,
+    SECONDARY;
+
+    public PortalEnd other() {
+        return this == PRIMARY ? SECONDARY : PRIMARY;
+    }
 }

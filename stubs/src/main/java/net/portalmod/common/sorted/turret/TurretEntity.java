@@ -2,6 +2,68 @@
 package net.portalmod.common.sorted.turret;
 
 import net.minecraft.entity.CreatureEntity;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.AttributeModifierMap;
+import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.world.World;
 
+/**
+ * A turret (portalmod:turret). It stands (IDLE) until knocked over: FALLING lasts
+ * {@link #FALL_TICKS} ticks and ends FALLEN, tipped to the side given by setTipDirectionRight.
+ * DEAD kills it (health 0).
+ */
 public class TurretEntity extends CreatureEntity {
+    public static final int FALL_TICKS = 10;
+
+    private TurretState state = TurretState.IDLE;
+    private boolean tipDirectionRight;
+    private int fallTicks;
+
+    public TurretEntity(EntityType<? extends TurretEntity> type, World world) {
+        super(type, world);
+    }
+
+    public static AttributeModifierMap.MutableAttribute createAttributes() {
+        return LivingEntity.func_233639_cI_().func_233815_a_(Attributes.field_233818_a_, 20.0D);
+    }
+
+    public TurretState getState() {
+        return state;
+    }
+
+    public void setState(TurretState state) {
+        this.state = state;
+        if (state == TurretState.FALLING) fallTicks = 0;
+        if (state == TurretState.DEAD && this.func_110143_aJ() > 0) this.func_70606_j(0.0F);
+    }
+
+    public boolean isTipDirectionRight() {
+        return tipDirectionRight;
+    }
+
+    public void setTipDirectionRight(boolean right) {
+        this.tipDirectionRight = right;
+    }
+
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (state == TurretState.FALLING && ++fallTicks >= FALL_TICKS) state = TurretState.FALLEN;
+    }
+
+    @Override
+    public void func_213281_b(CompoundNBT tag) {
+        super.func_213281_b(tag);
+        tag.func_74768_a("TurretState", state.ordinal());
+        tag.func_74757_a("TipRight", tipDirectionRight);
+    }
+
+    @Override
+    public void func_70037_a(CompoundNBT tag) {
+        super.func_70037_a(tag);
+        state = TurretState.values()[tag.func_74762_e("TurretState")];
+        tipDirectionRight = tag.func_74767_n("TipRight");
+    }
 }

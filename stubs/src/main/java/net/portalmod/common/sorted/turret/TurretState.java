@@ -2,5 +2,18 @@
 package net.portalmod.common.sorted.turret;
 
 public enum TurretState {
-    ;
+    IDLE(true),
+    FALLING(false),
+    FALLEN(false),
+    DEAD(false);
+
+    private final boolean standing;
+
+    TurretState(boolean standing) {
+        this.standing = standing;
+    }
+
+    public boolean isStanding() {
+        return standing;
+    }
 }

@@ -1,0 +1,30 @@
+package net.melvotia.portalmodbetterstuff.blocks;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.state.StateContainer;
+import net.minecraft.util.Direction;
+
+/**
+ * Full wooden block covered in office wallpaper. Facing only turns the pattern toward the player;
+ * the shape stays the full cube.
+ */
+public class WallpaperBlock extends HorizontalBlock {
+
+    public WallpaperBlock(Properties properties) {
+        super(properties);
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
+    }
+
+    @Override
+    public BlockState func_196258_a(BlockItemUseContext context) {
+        return this.func_176223_P().func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
+    }
+
+    @Override
+    protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+        builder.func_206894_a(field_185512_D);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 36: net.minecraftforge.eventbus.api.EventPriority, the order handlers run in.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}
