@@ -8,7 +8,7 @@ import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.portalmod.common.sorted.antline.indicator.IndicatorBlock;
 import net.portalmod.common.sorted.antline.timer.TimerBlock;
@@ -19,8 +19,8 @@ import net.portalmod.common.sorted.turret.TurretEntity;
 
 /**
  * The portal mod's objects this mod relies on. The host calls {@link #register()} once before it
- * constructs the mod (it puts everything into the Forge registries under "portalmod:"), and
- * {@link #registerAttributes} when it fires EntityAttributeCreationEvent.
+ * constructs the mod: it puts everything into the Forge registries under "portalmod:" and gives the
+ * turret its attribute map.
  */
 public final class PortalModBlocks {
     public static final String MODID = "portalmod";
@@ -64,7 +64,7 @@ public final class PortalModBlocks {
         return AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200942_a().func_226896_b_();
     }
 
-    /** Registers the blocks, items and entity types; later calls do nothing. */
+    /** Registers the blocks, items and entity types (and the turret's attributes); later calls do nothing. */
     public static synchronized void register() {
         if (registered) return;
         registered = true;
@@ -79,10 +79,6 @@ public final class PortalModBlocks {
         ForgeRegistries.ITEMS.register(PORTAL_GUN);
         ForgeRegistries.ENTITIES.register(PORTAL);
         ForgeRegistries.ENTITIES.register(TURRET);
-    }
-
-    /** Gives the turret its attribute map. */
-    public static void registerAttributes(EntityAttributeCreationEvent event) {
-        event.put(TURRET, TurretEntity.createAttributes().func_233813_a_());
+        AttributeModifierMap.put(TURRET, TurretEntity.createAttributes().func_233813_a_());
     }
 }

@@ -17,6 +17,7 @@ public class ClientWorld extends World {
     }
 
     // playSound: recorded by the world; the local player's own sounds also go to the sound handler
+    @Override
     public void func_184133_a(@Nullable PlayerEntity player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
         super.func_184133_a(player, pos, sound, category, volume, pitch);
         Minecraft mc = Minecraft.func_71410_x();
