@@ -21,16 +21,32 @@ import java.util.jar.JarEntry;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.command.CommandSource;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemUseContext;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.AutomaticEventSubscriber;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -138,6 +154,51 @@ public final class StandInHost {
     /** Runs one console line as a command with full permission; errors go to the console output. */
     public int runCommand(String line) {
         return server.func_195571_aL().func_197059_a(console, line);
+    }
+
+    /** A right-click on a block face with what the hand holds, as the game does it: the event, the block, then the item. */
+    public ActionResultType useItemOn(PlayerEntity who, Hand hand, BlockPos pos, Direction face) {
+        Vector3d hitVec = new Vector3d(pos.func_177958_n() + 0.5 + face.func_82601_c() * 0.5,
+                pos.func_177956_o() + 0.5 + face.func_96559_d() * 0.5, pos.func_177952_p() + 0.5 + face.func_82599_e() * 0.5);
+        BlockRayTraceResult hit = new BlockRayTraceResult(hitVec, face, pos, false);
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(who, hand, pos, hit))) {
+            return ActionResultType.FAIL;
+        }
+        ItemStack held = who.func_184586_b(hand);
+        if (!who.func_225608_bj_() || held.func_190926_b()) {
+            ActionResultType result = who.field_70170_p.func_180495_p(pos).func_227031_a_(who.field_70170_p, who, hand, hit);
+            if (result.func_226246_a_()) {
+                return result;
+            }
+        }
+        return held.func_190926_b() ? ActionResultType.PASS : held.func_77973_b().func_195939_a(new ItemUseContext(who, hand, hit));
+    }
+
+    /** A right-click in the air with what the hand holds. */
+    public ActionResult<ItemStack> useItem(PlayerEntity who, Hand hand) {
+        return who.func_184586_b(hand).func_77973_b().func_77659_a(who.field_70170_p, who, hand);
+    }
+
+    /** A player breaking a block: the left-click event, onBlockHarvested, then the removal (drops unless creative). */
+    public boolean breakBlock(PlayerEntity who, BlockPos pos) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(who, pos, Direction.UP))) {
+            return false;
+        }
+        World w = who.field_70170_p;
+        BlockState state = w.func_180495_p(pos);
+        state.func_177230_c().func_176208_a(w, pos, state, who);
+        return w.func_175655_b(pos, !who.func_184812_l_());
+    }
+
+    /** A chat line from a player: the chat event, then, unless cancelled, the line to every player. */
+    public void chat(ServerPlayerEntity who, String message) {
+        ITextComponent line = new StringTextComponent("<" + who.func_200200_C_().getString() + "> " + message);
+        ServerChatEvent event = new ServerChatEvent(who, message, line);
+        if (!MinecraftForge.EVENT_BUS.post(event)) {
+            for (ServerPlayerEntity p : server.getPlayerList()) {
+                p.func_145747_a(event.getComponent(), who.func_110124_au());
+            }
+        }
     }
 
     private static String readModId(URL toml) throws IOException {
