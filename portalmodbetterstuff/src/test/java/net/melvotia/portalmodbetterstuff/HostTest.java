@@ -13,6 +13,7 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.standin.StandInHost;
@@ -37,6 +38,11 @@ public abstract class HostTest {
         player.func_184611_a(Hand.OFF_HAND, ItemStack.field_190927_a);
         player.func_226284_e_(false);
         player.setCreative(false);
+        player.func_184210_p();
+        player.func_70606_j(player.func_110138_aP());
+        player.func_70066_B();
+        player.func_213317_d(Vector3d.field_186680_a);
+        player.field_70143_R = 0;
         player.func_70107_b(origin.func_177958_n() + 0.5, origin.func_177956_o(), origin.func_177952_p() - 2.5);
         look(Direction.SOUTH);
     }

@@ -21,6 +21,10 @@ public class Blocks {
     // WHITE_CONCRETE
     public static final Block field_196828_iC = register("white_concrete", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_235861_h_().func_200943_b(1.8F)));
 
+    // REDSTONE_BLOCK: a power source, not a redstone conductor
+    public static final Block field_150451_bX = register("redstone_block", new RedstoneBlock(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_235861_h_().func_200948_a(5.0F, 6.0F).func_200947_a(SoundType.field_185852_e)
+            .func_235828_a_((state, world, pos) -> false)));
+
     private static Block register(String name, Block block) {
         block.setRegistryName("minecraft", name);
         ForgeRegistries.BLOCKS.register(block);

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.client.Minecraft, written from the mod's callers.
 package net.minecraft.client;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -47,6 +49,7 @@ public class Minecraft {
     private final EntityRendererManager renderManager = new EntityRendererManager();
     private final Set<Integer> keysDown = new HashSet<Integer>();
     private long tickCount;
+    private final List<Runnable> tasks = new ArrayList<Runnable>();
 
     private Minecraft() {
         this.field_71474_y = new GameSettings();
@@ -84,9 +87,15 @@ public class Minecraft {
         return renderManager;
     }
 
-    // stand-in: one client tick (runTick): ClientTickEvent START, movement keys into the player,
-    // the world tick (and the player's, if it is not in the world), the sound engine, ClientTickEvent END
+    // stand-in: one client tick (runTick): the queued tasks, ClientTickEvent START, movement keys into the
+    // player, the world tick (and the player's, if it is not in the world), the sound engine, ClientTickEvent END
     public void tickClient() {
+        List<Runnable> due;
+        synchronized (tasks) {
+            due = new ArrayList<Runnable>(tasks);
+            tasks.clear();
+        }
+        for (Runnable r : due) r.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71439_g != null) field_71439_g.updateMovementInput(field_71474_y);
         if (field_71441_e != null) {
@@ -96,6 +105,13 @@ public class Minecraft {
         soundHandler.tick();
         tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    // Executor.execute: work for the client's thread, run before its next tick (packets received from the server)
+    public void execute(Runnable task) {
+        synchronized (tasks) {
+            tasks.add(task);
+        }
     }
 
     public long getTickCount() {

@@ -31,6 +31,7 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
@@ -412,6 +413,11 @@ public abstract class Entity implements INameable, IForgeEntity {
         this.field_70124_G = vec.field_72448_b != allowed.field_72448_b;
         this.field_70122_E = field_70124_G && vec.field_72448_b < 0.0D;
         updateFallState(allowed.field_72448_b, field_70122_E);
+        // the block it stands on (0.2 below its feet) is stepped on, unless it sneaks
+        if (field_70122_E && !func_225608_bj_() && field_70170_p != null) {
+            BlockPos on = new BlockPos(Math.floor(posX), Math.floor(posY - 0.2D), Math.floor(posZ));
+            field_70170_p.func_180495_p(on).func_177230_c().func_176199_a(field_70170_p, on, this);
+        }
         Vector3d m = motion;
         double mx = blockedX ? 0.0D : m.field_72450_a;
         double my = field_70124_G ? 0.0D : m.field_72448_b;
@@ -524,7 +530,7 @@ public abstract class Entity implements INameable, IForgeEntity {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = field_70170_p.func_180495_p(pos);
                     if (state == null) continue;
-                    VoxelShape shape = state.func_196952_d(field_70170_p, pos);
+                    VoxelShape shape = state.func_215685_b(field_70170_p, pos, ISelectionContext.func_216374_a(this));
                     if (shape == null || shape.func_197766_b()) continue;
                     for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
                         AxisAlignedBB placed = offset(bb, x, y, z);

@@ -13,6 +13,7 @@ import java.util.Optional;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
@@ -491,6 +492,10 @@ public abstract class LivingEntity extends Entity {
     public void func_213342_e(BlockPos pos) {
         if (func_184218_aH()) func_184210_p();
         func_213301_b(Pose.SLEEPING);
+        BlockState bed = field_70170_p == null ? null : field_70170_p.func_180495_p(pos);
+        if (bed != null && bed.func_177230_c().isBed(bed, field_70170_p, pos, this)) {
+            bed.func_177230_c().setBedOccupied(bed, field_70170_p, pos, this, true);
+        }
         func_70107_b(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.6875D, pos.func_177952_p() + 0.5D);
         this.sleepingPos = pos;
         func_213317_d(Vector3d.field_186680_a);
@@ -502,6 +507,10 @@ public abstract class LivingEntity extends Entity {
         if (sleepingPos != null) {
             BlockPos pos = sleepingPos;
             this.sleepingPos = null;
+            BlockState bed = field_70170_p == null ? null : field_70170_p.func_180495_p(pos);
+            if (bed != null && bed.func_177230_c().isBed(bed, field_70170_p, pos, this)) {
+                bed.func_177230_c().setBedOccupied(bed, field_70170_p, pos, this, false);
+            }
             func_213301_b(Pose.STANDING);
             func_70107_b(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 1.1D, pos.func_177952_p() + 0.5D);
         }

@@ -1,12 +1,15 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.item.BlockItem, written from the mod's callers.
 package net.minecraft.item;
 
+import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
@@ -64,6 +67,13 @@ public class BlockItem extends Item {
     @Nullable
     protected BlockState func_195945_b(BlockItemUseContext context) {
         return block.func_196258_a(context);
+    }
+
+    // addInformation: the block's lines
+    @Override
+    public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<ITextComponent> tooltip, ITooltipFlag flagIn) {
+        super.func_77624_a(stack, worldIn, tooltip, flagIn);
+        block.func_190948_a(stack, worldIn, tooltip, flagIn);
     }
 
     // getTranslationKey: the block's

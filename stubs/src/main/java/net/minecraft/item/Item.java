@@ -54,6 +54,11 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         return ActionResultType.PASS;
     }
 
+    // Forge: whether a sneaking player's right-click with this item still reaches the block (onBlockActivated)
+    public boolean doesSneakBypassUse(ItemStack stack, net.minecraft.world.IWorldReader world, net.minecraft.util.math.BlockPos pos, PlayerEntity player) {
+        return false;
+    }
+
     // addInformation
     public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<ITextComponent> tooltip, ITooltipFlag flagIn) {
     }

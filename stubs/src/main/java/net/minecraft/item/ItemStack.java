@@ -1,10 +1,16 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.item.ItemStack, written from the mod's callers.
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.annotation.Nullable;
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -49,6 +55,11 @@ public final class ItemStack {
     // isEmpty
     public boolean func_190926_b() {
         return this == field_190927_a || item == null || item == Items.field_190931_a || count <= 0;
+    }
+
+    // Forge: an empty hand never keeps a sneaking click from the block
+    public boolean doesSneakBypassUse(net.minecraft.world.IWorldReader world, net.minecraft.util.math.BlockPos pos, net.minecraft.entity.player.PlayerEntity player) {
+        return func_190926_b() || item.doesSneakBypassUse(this, world, pos, player);
     }
 
     // getItem (AIR when empty)
@@ -114,6 +125,15 @@ public final class ItemStack {
     // getDisplayName
     public ITextComponent func_200301_q() {
         return func_77973_b().func_200295_i(this);
+    }
+
+    // getTooltip: the name, the item's addInformation lines, then ItemTooltipEvent (handlers may change the list)
+    public List<ITextComponent> func_82840_a(@Nullable PlayerEntity player, ITooltipFlag flag) {
+        List<ITextComponent> list = new ArrayList<>();
+        list.add(func_200301_q());
+        func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, list, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, list, flag));
+        return list;
     }
 
     @Override

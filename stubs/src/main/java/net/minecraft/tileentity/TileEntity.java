@@ -92,10 +92,10 @@ public abstract class TileEntity implements IForgeTileEntity {
         return nbt;
     }
 
-    // getUpdatePacket: position, type id and update tag
+    // getUpdatePacket: none unless the tile makes one (then sent to clients on each block update)
     @Nullable
     public SUpdateTileEntityPacket func_189518_D_() {
-        return new SUpdateTileEntityPacket(field_174879_c, -1, func_189517_E_());
+        return null;
     }
 
     // getUpdateTag

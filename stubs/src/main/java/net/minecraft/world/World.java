@@ -51,6 +51,7 @@ public abstract class World implements IWorld {
     private final ServerTickList<Block> blockTicks;
     private final WorldBorder worldBorder = new WorldBorder();
     private long gameTime;
+    protected long dayTime; // the time of day (0 sunrise, 13000 night), advancing with the game time
     @Nullable
     protected MinecraftServer server;
 
@@ -289,12 +290,18 @@ public abstract class World implements IWorld {
         this.gameTime = gameTime;
     }
 
+    // getDayTime
+    public long func_72820_D() {
+        return dayTime;
+    }
+
     /**
      * One game tick: time advances, due scheduled block ticks run (server only), entities tick (dead ones are
      * removed, the rest collide with the blocks their box overlaps), then ticking tile entities tick.
      */
     public void tick() {
         gameTime++;
+        dayTime++;
         if (this instanceof ServerWorld) {
             for (ServerTickList.Entry<Block> e : blockTicks.takeDue(gameTime)) {
                 BlockState state = func_180495_p(e.pos);

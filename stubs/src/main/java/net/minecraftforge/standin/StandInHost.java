@@ -51,6 +51,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.AutomaticEventSubscriber;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -77,6 +78,7 @@ public final class StandInHost {
     public final Minecraft client;
     public final CommandSource console;
     public final Path runDir;
+    private final ClientEntityMirror entityMirror = new ClientEntityMirror();
 
     private StandInHost(Path runDir, Consumer<ITextComponent> output) throws Exception {
         this.runDir = runDir;
@@ -105,6 +107,8 @@ public final class StandInHost {
         FMLClientSetupEvent clientSetup = new FMLClientSetupEvent();
         modBus.post(clientSetup);
         clientSetup.runQueuedWork();
+        // The client then builds the entity renderers from the registered factories.
+        RenderingRegistry.loadEntityRenderers(Minecraft.func_71410_x().func_175598_ae());
 
         // Server start: the command manager posts RegisterCommandsEvent when it is created.
         this.server = new MinecraftServer();
@@ -120,6 +124,7 @@ public final class StandInHost {
         this.client = Minecraft.func_71410_x();
         ClientWorld clientWorld = new ClientWorld();
         client.field_71441_e = clientWorld;
+        world.clientWorld = clientWorld;
         client.field_71439_g = new ClientPlayerEntity(clientWorld, "Player");
         client.field_71439_g.func_70107_b(0.5, 64, 0.5);
     }
@@ -138,10 +143,11 @@ public final class StandInHost {
         return instance;
     }
 
-    /** One game tick: the server world, the work packets queued for it, then the client. */
+    /** One game tick: the server world, the work packets queued for it, what the server sends the client, then the client. */
     public void tick() {
         server.tick();
         NetworkEvent.Context.runQueuedWork();
+        entityMirror.sync(world, player, client);
         client.tickClient();
     }
 
@@ -165,7 +171,11 @@ public final class StandInHost {
             return ActionResultType.FAIL;
         }
         ItemStack held = who.func_184586_b(hand);
-        if (!who.func_225608_bj_() || held.func_190926_b()) {
+        // sneaking with an item in either hand skips the block, unless both hands' items let the click through
+        ItemStack main = who.func_184614_ca(), off = who.func_184592_cb();
+        boolean skipBlock = who.func_225608_bj_() && (!main.func_190926_b() || !off.func_190926_b())
+                && !(main.doesSneakBypassUse(who.field_70170_p, pos, who) && off.doesSneakBypassUse(who.field_70170_p, pos, who));
+        if (!skipBlock) {
             ActionResultType result = who.field_70170_p.func_180495_p(pos).func_227031_a_(who.field_70170_p, who, hand, hit);
             if (result.func_226246_a_()) {
                 return result;

@@ -5,6 +5,7 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
+import net.melvotia.portalmodbetterstuff.init.ModConfig;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -229,6 +230,13 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
 
         for (Entity entity : entities) {
             if (entity instanceof PortalEntity) continue;
+            // The CFG rule (taken from blocks.ExcursionFunnelBlock): a sneaking player is not pushed,
+            // and the setting decides whether the "PortalMod_CFG_Active" tag is set or removed.
+            if (entity instanceof PlayerEntity && entity.func_225608_bj_()) {
+                if (ModConfig.EXCURSION_FUNNEL_CFG.get()) ((PlayerEntity) entity).getPersistentData().func_74757_a("PortalMod_CFG_Active", true);
+                else ((PlayerEntity) entity).getPersistentData().func_82580_o("PortalMod_CFG_Active");
+                continue;
+            }
             // Clears fall distance every tick, so height fallen before entering the beam does not
             // count on landing.
             entity.field_70143_R = 0.0F;

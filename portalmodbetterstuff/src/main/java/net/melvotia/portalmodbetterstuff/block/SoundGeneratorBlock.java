@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.melvotia.portalmodbetterstuff.events.ModEvents;
 import net.melvotia.portalmodbetterstuff.tileentity.SoundGeneratorTile;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -90,6 +91,7 @@ public class SoundGeneratorBlock extends HorizontalBlock {
                     } else {
 
                         ((SoundGeneratorTile) te).setWaitingForInput(true);
+                        ModEvents.WAITING_SOUND_GENERATORS.put(player.func_110124_au(), (SoundGeneratorTile) te);
                         player.func_145747_a(new StringTextComponent(TextFormatting.GREEN + "[Generator] " + TextFormatting.WHITE + "Type sound ID in chat"), player.func_110124_au());
                     }
 

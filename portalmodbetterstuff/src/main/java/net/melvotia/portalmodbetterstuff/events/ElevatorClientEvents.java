@@ -6,6 +6,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.AbstractGui;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -22,6 +23,17 @@ public class ElevatorClientEvents {
 
     private static float currentAlpha = 0.0F;
     private static boolean isFadingOut = false;
+
+    /**
+     * Called by ElevatorFadePacket: the server player's keys are copied to the client player. The
+     * fade-out trigger is only added, as onClientTick removes it once seen.
+     */
+    public static void receive(int timer, int postTimer, boolean fadeOut) {
+        CompoundNBT data = Minecraft.func_71410_x().field_71439_g.getPersistentData();
+        if (timer > 0) data.func_74768_a("ElevatorTimer", timer); else data.func_82580_o("ElevatorTimer");
+        if (postTimer > 0) data.func_74768_a("ElevatorPostTimer", postTimer); else data.func_82580_o("ElevatorPostTimer");
+        if (fadeOut) data.func_74757_a("TriggerElevatorFadeOut", true);
+    }
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {

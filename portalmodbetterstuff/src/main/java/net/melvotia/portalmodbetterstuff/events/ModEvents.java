@@ -1,8 +1,13 @@
 package net.melvotia.portalmodbetterstuff.events;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.melvotia.portalmodbetterstuff.PortalModBetterStuff;
 import net.melvotia.portalmodbetterstuff.item.PaintGunItem;
 import net.melvotia.portalmodbetterstuff.network.PaintGunShootPacket;
+import net.melvotia.portalmodbetterstuff.tileentity.SoundGeneratorTile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.model.BipedModel;
 import net.minecraft.client.renderer.entity.model.PlayerModel;
@@ -13,14 +18,15 @@ import net.minecraft.util.HandSide;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Forge-bus subscriber without a side filter, so the two click handlers are registered on every
- * side.
+ * Forge-bus subscriber without a side filter, so the two click handlers and the chat handler are
+ * registered on every side.
  */
 @Mod.EventBusSubscriber(modid = "portalmodbetterstuff", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEvents {
@@ -36,6 +42,23 @@ public class ModEvents {
     @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         if (event.getPlayer().func_184586_b(Hand.MAIN_HAND).func_77973_b() instanceof PaintGunItem) {
+            event.setCanceled(true);
+        }
+    }
+
+    /**
+     * Sound generators that asked a player (by UUID) to type a sound id in chat; SoundGeneratorBlock
+     * adds them.
+     */
+    public static final Map<UUID, SoundGeneratorTile> WAITING_SOUND_GENERATORS = new HashMap<>();
+
+    @SubscribeEvent
+    public static void onServerChat(ServerChatEvent event) {
+        // That player's next chat line is the sound id: it goes to the generator, not to the chat.
+        SoundGeneratorTile tile = WAITING_SOUND_GENERATORS.remove(event.getPlayer().func_110124_au());
+        if (tile != null && tile.isWaitingForInput() && !tile.func_145837_r()) {
+            tile.setSoundPath(event.getMessage());
+            tile.setWaitingForInput(false);
             event.setCanceled(true);
         }
     }

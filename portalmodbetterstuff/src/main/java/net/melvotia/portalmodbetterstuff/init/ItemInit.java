@@ -5,8 +5,12 @@ import net.melvotia.portalmodbetterstuff.item.PaintGunItem;
 import net.melvotia.portalmodbetterstuff.item.PotatOSItem;
 import net.melvotia.portalmodbetterstuff.item.RadioItem;
 import net.minecraft.block.Block;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorldReader;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -31,7 +35,13 @@ public class ItemInit {
      */
     public static final RegistryObject<Item> SCREWDRIVER = ITEMS.register(
             "screwdriver",
-            () -> new Item(new Item.Properties().func_200916_a(PortalModBetterStuffTab.INSTANCE).func_200917_a(1))
+            () -> new Item(new Item.Properties().func_200916_a(PortalModBetterStuffTab.INSTANCE).func_200917_a(1)) {
+                // A sneaking click with it still reaches the block: the blocks read the sneak (MODE, REVERSED, ...).
+                @Override
+                public boolean doesSneakBypassUse(ItemStack stack, IWorldReader world, BlockPos pos, PlayerEntity player) {
+                    return true;
+                }
+            }
     );
 
     public static final RegistryObject<Item> PAINT_GUN = ITEMS.register(

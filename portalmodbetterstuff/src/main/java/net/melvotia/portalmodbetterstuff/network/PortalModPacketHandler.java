@@ -5,8 +5,8 @@ import net.minecraftforge.fml.network.NetworkRegistry;
 import net.minecraftforge.fml.network.simple.SimpleChannel;
 
 /**
- * Channel for the pedestal key. It is separate from the paint and funnel channels in
- * PortalModBetterStuff, so its message ids start at 0 without clashing with theirs.
+ * Channel for the pedestal key and the elevator fade. It is separate from the paint and funnel
+ * channels in PortalModBetterStuff, so its message ids start at 0 without clashing with theirs.
  */
 public class PortalModPacketHandler {
     private static final String PROTOCOL_VERSION = "1";
@@ -21,8 +21,8 @@ public class PortalModPacketHandler {
     private static int id = 0;
 
     /**
-     * Called once from the mod constructor. Calling it again would register the pedestal packet
-     * under a second id.
+     * Called once from the mod constructor. Calling it again would register the packets under
+     * second ids.
      */
     public static void register() {
         INSTANCE.registerMessage(id++,
@@ -30,5 +30,10 @@ public class PortalModPacketHandler {
                 PacketPedestalInteract::encode,
                 PacketPedestalInteract::decode,
                 PacketPedestalInteract::handle);
+        INSTANCE.registerMessage(id++,
+                ElevatorFadePacket.class,
+                ElevatorFadePacket::encode,
+                ElevatorFadePacket::decode,
+                ElevatorFadePacket::handle);
     }
 }

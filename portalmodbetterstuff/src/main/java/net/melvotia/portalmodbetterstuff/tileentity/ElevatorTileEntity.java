@@ -3,7 +3,10 @@ package net.melvotia.portalmodbetterstuff.tileentity;
 import java.util.List;
 
 import net.melvotia.portalmodbetterstuff.init.TileEntityInit;
+import net.melvotia.portalmodbetterstuff.network.ElevatorFadePacket;
+import net.melvotia.portalmodbetterstuff.network.PortalModPacketHandler;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
@@ -13,6 +16,7 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.fml.network.PacketDistributor;
 
 public class ElevatorTileEntity extends TileEntity implements ITickableTileEntity {
 
@@ -98,6 +102,7 @@ public class ElevatorTileEntity extends TileEntity implements ITickableTileEntit
                 isWaitingPostTp = false;
                 postTpTimer = 0;
             }
+            if (!playersNear.isEmpty()) sendFadeState(playersNear.get(0));
             return;
         }
 
@@ -119,6 +124,7 @@ public class ElevatorTileEntity extends TileEntity implements ITickableTileEntit
                     teleportPlayer(playersNear.get(0));
                 }
             }
+            if (!playersNear.isEmpty()) sendFadeState(playersNear.get(0));
             return;
         }
 
@@ -150,11 +156,21 @@ public class ElevatorTileEntity extends TileEntity implements ITickableTileEntit
                 isForcedClosed = true;
                 timer = 1; // Empezamos el timer
                 player.getPersistentData().func_74768_a("ElevatorTimer", timer);
+                sendFadeState(player);
 
                 field_145850_b.func_184133_a(null, field_174879_c, getCloseSound(), SoundCategory.BLOCKS, 1.0F, 1.0F);
                 setDoorState(field_174879_c, true);
                 toggleLinkedElevatorDoors(true);
             }
+        }
+    }
+
+    // ElevatorClientEvents draws the fade from the client player's copy of these keys; the
+    // fade-out trigger is handed over once.
+    private static void sendFadeState(PlayerEntity player) {
+        if (player instanceof ServerPlayerEntity) {
+            PortalModPacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) player), new ElevatorFadePacket(player.getPersistentData()));
+            player.getPersistentData().func_82580_o("TriggerElevatorFadeOut");
         }
     }
 

@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 import com.mojang.datafixers.util.Either;
 
 import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntitySize;
 import net.minecraft.entity.EntityType;
@@ -43,6 +44,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public final PlayerAbilities field_71075_bZ = new PlayerAbilities();
     private final String name;
     private boolean spectator;
+    private net.minecraft.util.HandSide primaryHand = net.minecraft.util.HandSide.RIGHT;
     public int field_71076_b;
     /** Every chat and status message sent to this player, oldest first. */
     public final List<ITextComponent> receivedMessages = new ArrayList<>();
@@ -64,6 +66,17 @@ public abstract class PlayerEntity extends LivingEntity {
 
     public String getPlayerName() {
         return name;
+    }
+
+    // getPrimaryHand: the side of the main hand (the client's option; right unless set)
+    @Override
+    public net.minecraft.util.HandSide func_184591_cq() {
+        return primaryHand;
+    }
+
+    // setPrimaryHand
+    public void func_184819_a(net.minecraft.util.HandSide hand) {
+        this.primaryHand = hand;
     }
 
     public String func_195047_I_() {
@@ -232,16 +245,16 @@ public abstract class PlayerEntity extends LivingEntity {
 
     // ---- sleeping ----
 
-    /** Day by the world's game time (beds work from 12542 to 23459 of each 24000). */
+    /** Day by the world's time of day (beds work from 12542 to 23459 of each 24000). */
     static boolean isDay(World world) {
-        long t = world.func_82737_E() % 24000L;
+        long t = world.func_72820_D() % 24000L;
         return t < 12542L || t >= 23460L;
     }
 
     /**
      * Tries to sleep in the bed at the position: too far (more than 3 blocks across or 2 up/down from the
-     * bed's centre), obstructed (a full block above), day, or a monster within 8 blocks (5 up/down) give
-     * the reason on the left; otherwise the player lies down and the right is given.
+     * centres of both bed halves), obstructed (a full block above either half), day, or a monster within 8
+     * blocks (5 up/down) give the reason on the left; otherwise the player lies down and the right is given.
      */
     public Either<SleepResult, Boolean> func_213819_a(BlockPos at) {
         if (func_70608_bn() || !func_70089_S()) {
@@ -249,10 +262,13 @@ public abstract class PlayerEntity extends LivingEntity {
         }
         if (field_70170_p != null && !field_70170_p.field_72995_K) {
             double cx = at.func_177958_n() + 0.5D, cy = at.func_177956_o(), cz = at.func_177952_p() + 0.5D;
-            if (Math.abs(func_226277_ct_() - cx) > 3.0D || Math.abs(func_226278_cu_() - cy) > 2.0D || Math.abs(func_226281_cx_() - cz) > 3.0D) {
+            // a bed's other half lies behind the sleeping place, against its FACING
+            BlockState bed = field_70170_p.func_180495_p(at);
+            BlockPos other = bed.func_235901_b_(HorizontalBlock.field_185512_D) ? at.func_177972_a(bed.func_177229_b(HorizontalBlock.field_185512_D).func_176734_d()) : at;
+            if (!isReachable(at) && !isReachable(other)) {
                 return Either.left(SleepResult.TOO_FAR_AWAY);
             }
-            if (isFullBlock(at.func_177984_a())) {
+            if (isFullBlock(at.func_177984_a()) || isFullBlock(other.func_177984_a())) {
                 return Either.left(SleepResult.OBSTRUCTED);
             }
             if (isDay(field_70170_p)) {
@@ -270,6 +286,11 @@ public abstract class PlayerEntity extends LivingEntity {
         func_213342_e(at);
         field_71076_b = 0;
         return Either.right(Boolean.TRUE);
+    }
+
+    private boolean isReachable(BlockPos pos) {
+        return Math.abs(func_226277_ct_() - (pos.func_177958_n() + 0.5D)) <= 3.0D && Math.abs(func_226278_cu_() - pos.func_177956_o()) <= 2.0D
+                && Math.abs(func_226281_cx_() - (pos.func_177952_p() + 0.5D)) <= 3.0D;
     }
 
     @SuppressWarnings("unchecked")

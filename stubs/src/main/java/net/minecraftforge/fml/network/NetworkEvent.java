@@ -46,8 +46,13 @@ public class NetworkEvent extends Event {
             return packetHandled;
         }
 
-        // Queues the work for the main thread's next tick (host: runQueuedWork()).
+        // Queues the work for the main thread's next tick (host: runQueuedWork()). Client-bound packets are
+        // handled on the client's thread already (SimpleChannel.send), so their work runs at once.
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            if (direction == NetworkDirection.PLAY_TO_CLIENT) {
+                runnable.run();
+                return CompletableFuture.completedFuture(null);
+            }
             final CompletableFuture<Void> f = new CompletableFuture<>();
             final Runnable r = runnable;
             synchronized (SERVER_WORK) {

@@ -8,11 +8,13 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.network.NetworkDirection;
 import net.minecraftforge.fml.network.NetworkEvent;
+import net.minecraftforge.fml.network.PacketDistributor;
 
 // Messages are encoded to a PacketBuffer (index byte + payload), decoded on the other side and handed to their handler.
 public class SimpleChannel {
@@ -64,6 +66,20 @@ public class SimpleChannel {
             sentToServer++;
         }
         receive(buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, serverPlayer.get()));
+    }
+
+    // Server -> client: encoded for each target player; the one client here (the host player's) decodes it and runs
+    // the handler on its next tick. Other players have no client attached, so nothing receives theirs.
+    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
+        if (!clientAcceptedVersions.test(networkVersion)) {
+            throw new IllegalStateException("Client does not accept version " + networkVersion + " of channel " + name);
+        }
+        for (ServerPlayerEntity p : target.getPlayers()) {
+            final PacketBuffer buf = encode(message);
+            if (p != null && p == serverPlayer.get()) {
+                Minecraft.func_71410_x().execute(() -> receive(buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null)));
+            }
+        }
     }
 
     // Stand-in: the wire form of a message (index byte, then what its encoder writes).
