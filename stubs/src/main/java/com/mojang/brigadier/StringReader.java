@@ -23,14 +23,6 @@ public class StringReader {
         this.cursor = cursor;
     }
 
-    public String getRead() {
-        return string.substring(0, cursor);
-    }
-
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
     public boolean canRead(int length) {
         return cursor + length <= string.length();
     }

@@ -45,11 +45,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         this.canCollide = properties.canCollide;
     }
 
-    // stand-in accessor: the recorded builder values
-    public AbstractBlock.Properties getProperties() {
-        return properties;
-    }
-
     // asItem
     public abstract Item func_199767_j();
 
@@ -182,11 +177,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return field_235892_c_.func_185499_a(self(), rot);
         }
 
-        // mirror
-        public BlockState func_185902_a(Mirror mirrorIn) {
-            return field_235892_c_.func_185471_a(self(), mirrorIn);
-        }
-
         // getShape
         public VoxelShape func_196954_c(IBlockReader worldIn, BlockPos pos) {
             return func_215700_a(worldIn, pos, EmptySelectionContext.INSTANCE);
@@ -222,11 +212,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return field_235892_c_.properties.isOpaque.test(self(), worldIn, pos);
         }
 
-        // isSuffocating
-        public boolean func_229980_m_(IBlockReader worldIn, BlockPos pos) {
-            return field_235892_c_.properties.suffocates.test(self(), worldIn, pos);
-        }
-
         // full-block collision check
         public boolean func_235785_r_(IBlockReader worldIn, BlockPos pos) {
             return Block.func_208062_a(func_196952_d(worldIn, pos));
@@ -235,11 +220,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         // onBlockActivated
         public ActionResultType func_227031_a_(World worldIn, PlayerEntity player, Hand handIn, BlockRayTraceResult hit) {
             return field_235892_c_.func_225533_a_(self(), worldIn, hit.func_216350_a(), player, handIn, hit);
-        }
-
-        // stand-in name for canProvidePower
-        public boolean canProvidePower() {
-            return field_235892_c_.func_149744_f(self());
         }
 
         // getWeakPower
@@ -384,21 +364,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             this.isAir = true;
             return this;
         }
-
-        // stand-in readers of the recorded values
-        public Material getMaterial() { return material; }
-        public float getHardness() { return hardness; }
-        public float getResistance() { return resistance; }
-        public boolean canCollide() { return canCollide; }
-        public boolean canOcclude() { return canOcclude; }
-        public boolean hasNoDrops() { return noDrops; }
-        public boolean requiresTool() { return requiresTool; }
-        public SoundType getSoundType() { return soundType; }
-        public ToIntFunction<BlockState> getLightLevel() { return lightLevel; }
-        public IPositionPredicate getOpaquePredicate() { return isOpaque; }
-        public IPositionPredicate getSuffocatesPredicate() { return suffocates; }
-        public IPositionPredicate getBlocksVisionPredicate() { return blocksVision; }
-        public IExtendedPositionPredicate<EntityType<?>> getAllowsSpawnPredicate() { return allowsSpawn; }
     }
 
     public interface IExtendedPositionPredicate<A> {

@@ -43,11 +43,6 @@ public class Block extends AbstractBlock implements IItemProvider, IForgeBlock {
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
     }
 
-    // getStateContainer
-    public StateContainer<Block, BlockState> func_176194_O() {
-        return field_176227_L;
-    }
-
     // getDefaultState
     public final BlockState func_176223_P() {
         return defaultState;

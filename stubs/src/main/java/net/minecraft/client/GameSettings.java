@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.client.GameSettings, written from the mod's callers.
 package net.minecraft.client;
 
-import java.util.Arrays;
-
 import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.settings.GraphicsFanciness;
@@ -10,23 +8,11 @@ import net.minecraft.client.settings.KeyBinding;
 
 public class GameSettings {
     public GraphicsFanciness field_238330_f_ = GraphicsFanciness.FANCY; // graphicFanciness
-    public double field_74334_X = 70.0D; // fov
     public final KeyBinding field_74351_w = new KeyBinding("key.forward", GLFW.GLFW_KEY_W, "key.categories.movement");
     public final KeyBinding field_74370_x = new KeyBinding("key.left", GLFW.GLFW_KEY_A, "key.categories.movement");
     public final KeyBinding field_74368_y = new KeyBinding("key.back", GLFW.GLFW_KEY_S, "key.categories.movement");
     public final KeyBinding field_74366_z = new KeyBinding("key.right", GLFW.GLFW_KEY_D, "key.categories.movement");
-    public final KeyBinding field_74314_A = new KeyBinding("key.jump", GLFW.GLFW_KEY_SPACE, "key.categories.movement");
     public final KeyBinding field_228046_af_ = new KeyBinding("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
     public final KeyBinding field_74312_F = new KeyBinding("key.attack", true, GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
     public final KeyBinding field_74313_G = new KeyBinding("key.use", true, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
-    public KeyBinding[] field_74324_K = {field_74351_w, field_74370_x, field_74368_y, field_74366_z, field_74314_A,
-            field_228046_af_, field_74312_F, field_74313_G}; // keyBindings
-
-    // stand-in: what ClientRegistry.registerKeyBinding does
-    public synchronized void addKeyBinding(KeyBinding key) {
-        if (Arrays.asList(field_74324_K).contains(key)) return;
-        KeyBinding[] next = Arrays.copyOf(field_74324_K, field_74324_K.length + 1);
-        next[next.length - 1] = key;
-        field_74324_K = next;
-    }
 }

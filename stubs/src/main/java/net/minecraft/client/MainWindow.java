@@ -3,23 +3,14 @@ package net.minecraft.client;
 
 // No window is opened: the framebuffer size and GUI scale are plain values.
 public final class MainWindow {
-    private int width;
-    private int height;
-    private double guiScale;
+    private final int width;
+    private final int height;
+    private final double guiScale;
 
     public MainWindow(int width, int height, double guiScale) {
         this.width = width;
         this.height = height;
         this.guiScale = guiScale;
-    }
-
-    // getFramebufferWidth / Height
-    public int func_198109_k() {
-        return width;
-    }
-
-    public int func_198091_l() {
-        return height;
     }
 
     // getScaledWidth
@@ -32,21 +23,5 @@ public final class MainWindow {
     public int func_198087_p() {
         int h = (int) (height / guiScale);
         return height / guiScale > h ? h + 1 : h;
-    }
-
-    // getGuiScaleFactor
-    public double func_198100_s() {
-        return guiScale;
-    }
-
-    // setGuiScale
-    public void func_216525_a(double scale) {
-        this.guiScale = scale;
-    }
-
-    // stand-in: resize
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -48,7 +48,6 @@ public class Minecraft {
     private final MainWindow mainWindow = new MainWindow(854, 480, 2.0D);
     private final EntityRendererManager renderManager = new EntityRendererManager();
     private final Set<Integer> keysDown = new HashSet<Integer>();
-    private long tickCount;
     private final List<Runnable> tasks = new ArrayList<Runnable>();
 
     private Minecraft() {
@@ -58,12 +57,6 @@ public class Minecraft {
     // getInstance
     public static synchronized Minecraft func_71410_x() {
         if (instance == null) instance = new Minecraft();
-        return instance;
-    }
-
-    // stand-in: a fresh client (new settings, sounds, renderers; no world or player)
-    public static synchronized Minecraft resetInstance() {
-        instance = new Minecraft();
         return instance;
     }
 
@@ -103,7 +96,6 @@ public class Minecraft {
             if (field_71439_g != null && !field_71441_e.getEntities().contains(field_71439_g)) field_71439_g.func_70071_h_();
         }
         soundHandler.tick();
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
@@ -114,16 +106,12 @@ public class Minecraft {
         }
     }
 
-    public long getTickCount() {
-        return tickCount;
-    }
-
     // stand-in: a GLFW key event (action 0 release, 1 press, 2 repeat): key bindings, then KeyInputEvent
     public void keyInput(int key, int scanCode, int action, int modifiers) {
         if (action == 0) keysDown.remove(key);
         else keysDown.add(key);
         KeyBinding.onInput(key, false, action);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, scanCode, action, modifiers));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, action, modifiers));
     }
 
     // stand-in: a GLFW mouse button event reaching the mouse key bindings (attack, use)
@@ -146,8 +134,7 @@ public class Minecraft {
     // stand-in: the first-person hand pass for one hand; false if a RenderHandEvent handler cancelled it
     public boolean renderHand(Hand hand, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int light) {
         ItemStack stack = field_71439_g == null ? ItemStack.field_190927_a : field_71439_g.func_184586_b(hand);
-        float swing = field_71439_g == null ? 0.0F : field_71439_g.field_70733_aJ;
-        RenderHandEvent event = new RenderHandEvent(hand, matrixStack, buffer, light, partialTicks, swing, stack);
+        RenderHandEvent event = new RenderHandEvent(hand, matrixStack, partialTicks, stack);
         MinecraftForge.EVENT_BUS.post(event);
         return !event.isCanceled();
     }

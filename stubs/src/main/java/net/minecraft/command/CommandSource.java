@@ -6,61 +6,42 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.annotation.Nullable;
-
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 
-// Who runs a command: a name, a permission level and where its answers go (the host's output, also recorded here).
+// Who runs a command: a permission level and where its answers go (the host's output, also recorded here).
 public class CommandSource implements ISuggestionProvider {
     private static final Logger LOGGER = LogManager.getLogger();
 
-    private final String name;
     private final int permissionLevel;
     private final Consumer<ITextComponent> output;
     private final Records records;
-    @Nullable
-    private final MinecraftServer server;
 
-    public CommandSource(String name, int permissionLevel, Consumer<ITextComponent> output) {
-        this(name, permissionLevel, output, null);
+    public CommandSource(int permissionLevel, Consumer<ITextComponent> output) {
+        this(permissionLevel, output, new Records());
     }
 
-    public CommandSource(String name, int permissionLevel, Consumer<ITextComponent> output, @Nullable MinecraftServer server) {
-        this(name, permissionLevel, output, new Records(), server);
-    }
-
-    private CommandSource(String name, int permissionLevel, Consumer<ITextComponent> output, Records records,
-            @Nullable MinecraftServer server) {
-        this.name = name;
+    private CommandSource(int permissionLevel, Consumer<ITextComponent> output, Records records) {
         this.permissionLevel = permissionLevel;
         this.output = output;
         this.records = records;
-        this.server = server;
     }
 
     // Stand-in: the server's own source (level 4); its answers go to the log.
-    public static CommandSource forServer(MinecraftServer server) {
-        return new CommandSource("Server", 4, new Consumer<ITextComponent>() {
+    public static CommandSource forServer() {
+        return new CommandSource(4, new Consumer<ITextComponent>() {
             @Override
             public void accept(ITextComponent message) {
                 LOGGER.info("[Server] {}", message.getString());
             }
-        }, server);
-    }
-
-    @Nullable
-    public MinecraftServer getServer() {
-        return server;
+        });
     }
 
     // sendFeedback
     public void func_197030_a(ITextComponent message, boolean allowLogging) {
         synchronized (records) {
-            records.feedback.add(message);
             records.all.add(message);
         }
         output.accept(message);
@@ -77,7 +58,7 @@ public class CommandSource implements ISuggestionProvider {
 
     // withPermissionLevel: the same source (same output and records) at another level
     public CommandSource func_197033_a(int level) {
-        return level == permissionLevel ? this : new CommandSource(name, level, output, records, server);
+        return level == permissionLevel ? this : new CommandSource(level, output, records);
     }
 
     @Override
@@ -85,21 +66,7 @@ public class CommandSource implements ISuggestionProvider {
         return permissionLevel >= level;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
     // Stand-in records of what was sent to this source.
-    public List<ITextComponent> getFeedback() {
-        synchronized (records) {
-            return Collections.unmodifiableList(new ArrayList<>(records.feedback));
-        }
-    }
-
     public List<ITextComponent> getErrors() {
         synchronized (records) {
             return Collections.unmodifiableList(new ArrayList<>(records.errors));
@@ -113,7 +80,6 @@ public class CommandSource implements ISuggestionProvider {
     }
 
     private static final class Records {
-        final List<ITextComponent> feedback = new ArrayList<>();
         final List<ITextComponent> errors = new ArrayList<>();
         final List<ITextComponent> all = new ArrayList<>();
     }

@@ -52,11 +52,6 @@ public class Commands {
         }
     }
 
-    // Stand-in name for func_197059_a.
-    public int handleCommand(CommandSource source, String command) {
-        return func_197059_a(source, command);
-    }
-
     // literal
     public static LiteralArgumentBuilder<CommandSource> func_197057_a(String name) {
         return LiteralArgumentBuilder.literal(name);

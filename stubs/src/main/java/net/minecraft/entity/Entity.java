@@ -35,7 +35,6 @@ import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.extensions.IForgeEntity;
@@ -60,9 +59,6 @@ public abstract class Entity implements INameable, IForgeEntity {
     public double field_70169_q;
     public double field_70167_r;
     public double field_70166_s;
-    public double field_70142_S;
-    public double field_70137_T;
-    public double field_70136_U;
     private double posX;
     private double posY;
     private double posZ;
@@ -73,9 +69,7 @@ public abstract class Entity implements INameable, IForgeEntity {
     public float field_70127_C;
     private AxisAlignedBB boundingBox;
     public boolean field_70122_E;
-    public boolean field_70123_F;
     public boolean field_70124_G;
-    public boolean field_70133_I;
     public boolean field_70160_al;
     public float field_70143_R;
     public boolean field_70145_X;
@@ -134,10 +128,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return type;
     }
 
-    public World func_130014_f_() {
-        return field_70170_p;
-    }
-
     public int func_145782_y() {
         return entityId;
     }
@@ -152,10 +142,6 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     public void func_184221_a(UUID uuid) {
         this.field_96093_i = uuid;
-    }
-
-    public String func_189512_bd() {
-        return field_96093_i.toString();
     }
 
     @Override
@@ -198,13 +184,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return new BlockPos((int) Math.floor(posX), (int) Math.floor(posY), (int) Math.floor(posZ));
     }
 
-    public Vector3d func_174824_e(float partialTicks) {
-        double x = field_70169_q + (posX - field_70169_q) * partialTicks;
-        double y = field_70167_r + (posY - field_70167_r) * partialTicks + eyeHeight;
-        double z = field_70166_s + (posZ - field_70166_s) * partialTicks;
-        return new Vector3d(x, y, z);
-    }
-
     /** Sets the position only (the box is not moved). */
     public void func_226288_n_(double x, double y, double z) {
         this.posX = x;
@@ -218,16 +197,12 @@ public abstract class Entity implements INameable, IForgeEntity {
         this.boundingBox = size.func_242286_a(x, y, z);
     }
 
-    public void func_226264_Z_() {
-        func_70107_b(posX, posY, posZ);
-    }
-
     /** Sets position, previous and last-tick positions, yaw and pitch. */
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
         func_70107_b(x, y, z);
-        this.field_70169_q = this.field_70142_S = x;
-        this.field_70167_r = this.field_70137_T = y;
-        this.field_70166_s = this.field_70136_U = z;
+        this.field_70169_q = x;
+        this.field_70167_r = y;
+        this.field_70166_s = z;
         this.field_70177_z = yaw;
         this.field_70125_A = pitch;
     }
@@ -249,18 +224,14 @@ public abstract class Entity implements INameable, IForgeEntity {
         func_70012_b(x, y, z, field_70177_z, field_70125_A);
         for (Entity passenger : new ArrayList<>(passengers)) {
             func_184232_k(passenger);
-            passenger.field_70169_q = passenger.field_70142_S = passenger.posX;
-            passenger.field_70167_r = passenger.field_70137_T = passenger.posY;
-            passenger.field_70166_s = passenger.field_70136_U = passenger.posZ;
+            passenger.field_70169_q = passenger.posX;
+            passenger.field_70167_r = passenger.posY;
+            passenger.field_70166_s = passenger.posZ;
         }
     }
 
     public AxisAlignedBB func_174813_aQ() {
         return boundingBox;
-    }
-
-    public void func_174826_a(AxisAlignedBB box) {
-        this.boundingBox = box;
     }
 
     public Vector3d func_70040_Z() {
@@ -285,14 +256,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         }
     }
 
-    public Direction func_184172_bi() {
-        return func_174811_aO();
-    }
-
-    public float func_70079_am() {
-        return 0.0F;
-    }
-
     public void func_70034_d(float yawHead) {
     }
 
@@ -310,14 +273,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return func_70092_e(other.posX, other.posY, other.posZ);
     }
 
-    public double func_195048_a(Vector3d vec) {
-        return func_70092_e(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
-    }
-
-    public float func_70032_d(Entity other) {
-        return (float) Math.sqrt(func_70068_e(other));
-    }
-
     // ---- size and pose ----
 
     public EntitySize func_213305_a(Pose poseIn) {
@@ -333,18 +288,6 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     protected float func_213316_a(Pose poseIn, EntitySize sizeIn) {
         return sizeIn.field_220316_b * 0.85F;
-    }
-
-    public float func_70047_e() {
-        return eyeHeight;
-    }
-
-    public float func_213311_cf() {
-        return size.field_220315_a;
-    }
-
-    public float func_213302_cg() {
-        return size.field_220316_b;
     }
 
     public Pose func_213283_Z() {
@@ -377,18 +320,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         this.field_70160_al = true;
     }
 
-    public void func_70018_K() {
-        this.field_70133_I = true;
-    }
-
-    public boolean func_233570_aj_() {
-        return field_70122_E;
-    }
-
-    public void func_230245_c_(boolean onGround) {
-        this.field_70122_E = onGround;
-    }
-
     public boolean func_189652_ae() {
         return field_70180_af.func_187225_a(field_189655_aD);
     }
@@ -409,7 +340,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         }
         boolean blockedX = !close(vec.field_72450_a, allowed.field_72450_a);
         boolean blockedZ = !close(vec.field_72449_c, allowed.field_72449_c);
-        this.field_70123_F = blockedX || blockedZ;
         this.field_70124_G = vec.field_72448_b != allowed.field_72448_b;
         this.field_70122_E = field_70124_G && vec.field_72448_b < 0.0D;
         updateFallState(allowed.field_72448_b, field_70122_E);
@@ -574,9 +504,6 @@ public abstract class Entity implements INameable, IForgeEntity {
     // ---- ticking ----
 
     public void func_70071_h_() {
-        this.field_70142_S = posX;
-        this.field_70137_T = posY;
-        this.field_70136_U = posZ;
         func_70030_z();
         if (field_70128_L) return;
         if (ridingEntity != null) {
@@ -635,23 +562,11 @@ public abstract class Entity implements INameable, IForgeEntity {
     // ---- damage, fire ----
 
     public boolean func_70097_a(DamageSource source, float amount) {
-        if (func_180431_b(source)) {
-            return false;
-        }
-        func_70018_K();
         return false;
     }
 
     public boolean func_180431_b(DamageSource source) {
         return invulnerable && source != DamageSource.field_76380_i;
-    }
-
-    public boolean func_190530_aW() {
-        return invulnerable;
-    }
-
-    public void func_184224_h(boolean invulnerableIn) {
-        this.invulnerable = invulnerableIn;
     }
 
     /** Sets the entity on fire for at least this many seconds. */
@@ -699,22 +614,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         func_70052_a(1, sneaking);
     }
 
-    public boolean func_70051_ag() {
-        return func_70083_f(3);
-    }
-
-    public void func_70031_b(boolean sprinting) {
-        func_70052_a(3, sprinting);
-    }
-
-    public boolean func_82150_aj() {
-        return func_70083_f(5);
-    }
-
-    public void func_82142_c(boolean invisible) {
-        func_70052_a(5, invisible);
-    }
-
     public boolean func_175149_v() {
         return false;
     }
@@ -729,10 +628,6 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     public boolean func_174814_R() {
         return silent;
-    }
-
-    public void func_174810_b(boolean silentIn) {
-        this.silent = silentIn;
     }
 
     /** Pushes this entity and the other apart (both unless one carries riders). */
@@ -765,10 +660,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return new TranslationTextComponent(type != null ? type.func_210760_d() : "entity.unknown");
     }
 
-    public ITextComponent func_145748_c_() {
-        return func_200200_C_();
-    }
-
     @Override
     public boolean func_145818_k_() {
         return field_70180_af.func_187225_a(field_184242_az).isPresent();
@@ -782,10 +673,6 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     public void func_200203_b(@Nullable ITextComponent name) {
         field_70180_af.func_187227_b(field_184242_az, Optional.ofNullable(name));
-    }
-
-    public void func_174805_g(boolean visible) {
-        field_70180_af.func_187227_b(field_184233_aA, visible);
     }
 
     public boolean func_174833_aM() {
@@ -820,10 +707,6 @@ public abstract class Entity implements INameable, IForgeEntity {
     }
 
     public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
-        return ActionResultType.PASS;
-    }
-
-    public ActionResultType func_184199_a(PlayerEntity player, Vector3d vec, Hand hand) {
         return ActionResultType.PASS;
     }
 
@@ -895,11 +778,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return Collections.unmodifiableList(new ArrayList<>(passengers));
     }
 
-    @Nullable
-    public Entity func_184179_bs() {
-        return passengers.isEmpty() ? null : passengers.get(0);
-    }
-
     public boolean func_184196_w(Entity entity) {
         return passengers.contains(entity);
     }
@@ -960,83 +838,11 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     // ---- NBT ----
 
-    private static void putDouble(CompoundNBT nbt, String key, double value) {
-        nbt.func_74772_a(key, Double.doubleToLongBits(value));
-    }
-
-    private static double getDouble(CompoundNBT nbt, String key) {
-        return nbt.func_74764_b(key) ? Double.longBitsToDouble(nbt.func_74763_f(key)) : 0.0D;
-    }
-
-    /** Writes the entity (position, motion, rotation, state, name, persistent data, then func_213281_b). */
-    public CompoundNBT func_189511_e(CompoundNBT nbt) {
-        putDouble(nbt, "PosX", posX);
-        putDouble(nbt, "PosY", posY);
-        putDouble(nbt, "PosZ", posZ);
-        putDouble(nbt, "MotionX", motion.field_72450_a);
-        putDouble(nbt, "MotionY", motion.field_72448_b);
-        putDouble(nbt, "MotionZ", motion.field_72449_c);
-        nbt.func_74776_a("Yaw", field_70177_z);
-        nbt.func_74776_a("Pitch", field_70125_A);
-        nbt.func_74776_a("FallDistance", field_70143_R);
-        nbt.func_74768_a("Fire", fire);
-        nbt.func_74757_a("OnGround", field_70122_E);
-        nbt.func_74757_a("Invulnerable", invulnerable);
-        nbt.func_186854_a("UUID", field_96093_i);
-        ITextComponent name = func_200201_e();
-        if (name != null) {
-            nbt.func_74778_a("CustomName", name.getString());
-        }
-        if (func_174833_aM()) nbt.func_74757_a("CustomNameVisible", true);
-        if (silent) nbt.func_74757_a("Silent", true);
-        if (func_189652_ae()) nbt.func_74757_a("NoGravity", true);
-        if (persistentData != null) {
-            nbt.func_218657_a("ForgeData", persistentData);
-        }
-        func_213281_b(nbt);
-        return nbt;
-    }
-
-    /** Reads what func_189511_e wrote, then func_70037_a. */
-    public void func_70020_e(CompoundNBT nbt) {
-        double x = getDouble(nbt, "PosX"), y = getDouble(nbt, "PosY"), z = getDouble(nbt, "PosZ");
-        this.motion = new Vector3d(getDouble(nbt, "MotionX"), getDouble(nbt, "MotionY"), getDouble(nbt, "MotionZ"));
-        func_70012_b(x, y, z, nbt.func_74760_g("Yaw"), nbt.func_74760_g("Pitch"));
-        this.field_70126_B = field_70177_z;
-        this.field_70127_C = field_70125_A;
-        this.field_70143_R = nbt.func_74760_g("FallDistance");
-        this.fire = nbt.func_74762_e("Fire");
-        this.field_70122_E = nbt.func_74767_n("OnGround");
-        this.invulnerable = nbt.func_74767_n("Invulnerable");
-        if (nbt.func_186855_b("UUID")) {
-            this.field_96093_i = nbt.func_186857_a("UUID");
-        }
-        if (nbt.func_74764_b("CustomName")) {
-            func_200203_b(new StringTextComponent(nbt.func_74779_i("CustomName")));
-        }
-        func_174805_g(nbt.func_74767_n("CustomNameVisible"));
-        this.silent = nbt.func_74767_n("Silent");
-        func_189654_d(nbt.func_74767_n("NoGravity"));
-        if (nbt.func_74764_b("ForgeData")) {
-            this.persistentData = nbt.func_74775_l("ForgeData");
-        }
-        func_70037_a(nbt);
-    }
-
     /** The type's registry name, or null when the type has none. */
     @Nullable
     protected final String func_70022_Q() {
         ResourceLocation name = type != null ? type.getRegistryName() : null;
         return name != null ? name.toString() : null;
-    }
-
-    /** Writes the entity with its type "id" (unless removed or the type has no name). */
-    public boolean func_70039_c(CompoundNBT nbt) {
-        String id = func_70022_Q();
-        if (field_70128_L || id == null) return false;
-        nbt.func_74778_a("id", id);
-        func_189511_e(nbt);
-        return true;
     }
 
     // ---- network ----

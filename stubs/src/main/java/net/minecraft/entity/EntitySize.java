@@ -24,17 +24,6 @@ public class EntitySize {
         return new EntitySize(width, height, true);
     }
 
-    public EntitySize func_220313_a(float factor) {
-        return func_220312_a(factor, factor);
-    }
-
-    public EntitySize func_220312_a(float widthFactor, float heightFactor) {
-        if (field_220317_c || (widthFactor == 1.0F && heightFactor == 1.0F)) {
-            return this;
-        }
-        return func_220311_c(field_220315_a * widthFactor, field_220316_b * heightFactor);
-    }
-
     /** The box of this size standing with its feet centred at (x, y, z). */
     public AxisAlignedBB func_242286_a(double x, double y, double z) {
         double h = field_220315_a / 2.0D;

@@ -4,7 +4,6 @@ package net.minecraft.entity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -13,7 +12,6 @@ import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.projectile.ArrowEntity;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -104,16 +102,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return top;
     }
 
-    /** Creates the entity an NBT compound names by "id" and reads it; empty when the id is unknown. */
-    public static Optional<Entity> func_220330_a(CompoundNBT nbt, World world) {
-        EntityType<?> type = func_220327_a(nbt.func_74779_i("id"));
-        if (type == null) return Optional.empty();
-        Entity entity = type.func_200721_a(world);
-        if (entity == null) return Optional.empty();
-        entity.func_70020_e(nbt);
-        return Optional.of(entity);
-    }
-
     @Nullable
     public static EntityType<?> func_220327_a(String key) {
         if (key == null || key.isEmpty()) return null;
@@ -132,26 +120,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return size;
     }
 
-    public float func_220333_h() {
-        return size.field_220315_a;
-    }
-
-    public float func_220334_j() {
-        return size.field_220316_b;
-    }
-
-    public int getTrackingRange() {
-        return trackingRange;
-    }
-
-    public int getUpdateInterval() {
-        return updateInterval;
-    }
-
-    public boolean shouldReceiveVelocityUpdates() {
-        return velocityUpdates;
-    }
-
     /** "entity.<namespace>.<path>" from the registry name (or the builder id before registration). */
     public String func_210760_d() {
         ResourceLocation name = getRegistryName();
@@ -159,11 +127,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
             return "entity." + name.func_110624_b() + "." + name.func_110623_a().replace('/', '.');
         }
         return "entity." + id.replace(':', '.');
-    }
-
-    /** The id given to the builder. */
-    public String getBuilderId() {
-        return id;
     }
 
     @Override

@@ -2,10 +2,7 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +21,6 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
-import net.minecraft.potion.Effect;
-import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
 import net.minecraft.util.HandSide;
@@ -38,7 +33,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
- * An entity with health (from its type's attribute map), equipment, potion effects, AI hook, walking
+ * An entity with health (from its type's attribute map), equipment, AI hook, walking
  * physics (move input, gravity 0.08, drag), pushing, hurt-resistance after a hit, fall damage, death
  * (removed 20 ticks after dying), sleeping and arm swing.
  */
@@ -46,7 +41,6 @@ public abstract class LivingEntity extends Entity {
     private static final DataParameter<Float> field_184632_c = EntityDataManager.func_187226_a(LivingEntity.class, DataSerializers.field_187193_c);
 
     private final Map<Attribute, ModifiableAttributeInstance> attributes = new LinkedHashMap<>();
-    private final Map<Effect, EffectInstance> activePotions = new HashMap<>();
     private final EnumMap<EquipmentSlotType, ItemStack> equipment = new EnumMap<>(EquipmentSlotType.class);
     public float field_70702_br;
     public float field_70701_bs;
@@ -55,7 +49,6 @@ public abstract class LivingEntity extends Entity {
     public float field_70732_aI;
     public int field_110158_av;
     public boolean field_82175_bq;
-    public Hand field_184622_au = Hand.MAIN_HAND;
     public float field_70759_as;
     public float field_70758_at;
     public float field_70761_aq;
@@ -66,9 +59,6 @@ public abstract class LivingEntity extends Entity {
     public int field_70771_an = 20;
     protected boolean field_70729_aU;
     protected float field_110153_bc;
-    protected boolean field_70703_bu;
-    @Nullable
-    private DamageSource lastDamageSource;
     @Nullable
     private BlockPos sleepingPos;
 
@@ -102,20 +92,10 @@ public abstract class LivingEntity extends Entity {
 
     // ---- attributes, health ----
 
-    @Nullable
-    public ModifiableAttributeInstance func_110148_a(Attribute attribute) {
-        return attributes.get(attribute);
-    }
-
     /** The attribute's value on this entity; the attribute's default when the entity's map lacks it. */
     public double func_233637_b_(Attribute attribute) {
         ModifiableAttributeInstance inst = attributes.get(attribute);
         return inst != null ? inst.func_111126_e() : attribute.func_111108_a();
-    }
-
-    public double func_233638_c_(Attribute attribute) {
-        ModifiableAttributeInstance inst = attributes.get(attribute);
-        return inst != null ? inst.func_111125_b() : attribute.func_111108_a();
     }
 
     public float func_110143_aJ() {
@@ -124,10 +104,6 @@ public abstract class LivingEntity extends Entity {
 
     public void func_70606_j(float health) {
         field_70180_af.func_187227_b(field_184632_c, Math.max(0.0F, Math.min(func_110138_aP(), health)));
-    }
-
-    public void func_70691_i(float amount) {
-        if (func_110143_aJ() > 0.0F) func_70606_j(func_110143_aJ() + amount);
     }
 
     public final float func_110138_aP() {
@@ -158,8 +134,6 @@ public abstract class LivingEntity extends Entity {
             field_70738_aO = 10;
             field_70737_aN = field_70738_aO;
         }
-        func_70018_K();
-        lastDamageSource = source;
         if (func_110143_aJ() <= 0.0F) {
             func_70645_a(source);
         }
@@ -170,11 +144,6 @@ public abstract class LivingEntity extends Entity {
         if (!func_180431_b(source) && amount > 0.0F) {
             func_70606_j(func_110143_aJ() - amount);
         }
-    }
-
-    @Nullable
-    public DamageSource func_189748_bU() {
-        return lastDamageSource;
     }
 
     public void func_70645_a(DamageSource cause) {
@@ -246,7 +215,6 @@ public abstract class LivingEntity extends Entity {
         if (func_110143_aJ() <= 0.0F) {
             func_70609_aI();
         }
-        func_70679_bo();
     }
 
     @Override
@@ -257,7 +225,6 @@ public abstract class LivingEntity extends Entity {
     /** AI, movement input, travel and pushing. */
     public void func_70636_d() {
         if (func_70610_aX()) {
-            field_70703_bu = false;
             field_70702_br = 0.0F;
             field_191988_bg = 0.0F;
         } else if (field_70170_p != null && !field_70170_p.field_72995_K) {
@@ -332,11 +299,6 @@ public abstract class LivingEntity extends Entity {
     // ---- rotation ----
 
     @Override
-    public float func_70079_am() {
-        return field_70759_as;
-    }
-
-    @Override
     public void func_70034_d(float yawHead) {
         this.field_70759_as = yawHead;
     }
@@ -352,7 +314,6 @@ public abstract class LivingEntity extends Entity {
         if (!field_82175_bq || field_110158_av >= 3 || field_110158_av < 0) {
             field_110158_av = -1;
             field_82175_bq = true;
-            field_184622_au = hand;
         }
     }
 
@@ -391,13 +352,6 @@ public abstract class LivingEntity extends Entity {
         return list;
     }
 
-    public Iterable<ItemStack> func_184214_aD() {
-        List<ItemStack> list = new ArrayList<>();
-        list.add(func_184614_ca());
-        list.add(func_184592_cb());
-        return list;
-    }
-
     public ItemStack func_184586_b(Hand hand) {
         return func_184582_a(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND);
     }
@@ -416,50 +370,6 @@ public abstract class LivingEntity extends Entity {
 
     public HandSide func_184591_cq() {
         return HandSide.RIGHT;
-    }
-
-    // ---- potion effects ----
-
-    public boolean func_195064_c(EffectInstance effect) {
-        EffectInstance current = activePotions.get(effect.func_188419_a());
-        if (current == null) {
-            activePotions.put(effect.func_188419_a(), effect);
-            return true;
-        }
-        return current.func_199308_a(effect);
-    }
-
-    public boolean func_70644_a(Effect effect) {
-        return activePotions.containsKey(effect);
-    }
-
-    @Nullable
-    public EffectInstance func_70660_b(Effect effect) {
-        return activePotions.get(effect);
-    }
-
-    public Collection<EffectInstance> func_70651_bq() {
-        return activePotions.values();
-    }
-
-    public boolean func_195063_d(Effect effect) {
-        return activePotions.remove(effect) != null;
-    }
-
-    public boolean func_195061_cb() {
-        boolean any = !activePotions.isEmpty();
-        activePotions.clear();
-        return any;
-    }
-
-    protected void func_70679_bo() {
-        Iterator<EffectInstance> it = activePotions.values().iterator();
-        while (it.hasNext()) {
-            EffectInstance e = it.next();
-            if (!e.func_76455_a(this, () -> { })) {
-                it.remove();
-            }
-        }
     }
 
     // ---- riding ----
@@ -553,14 +463,5 @@ public abstract class LivingEntity extends Entity {
             sleepingPos = new BlockPos(nbt.func_74762_e("SleepingX"), nbt.func_74762_e("SleepingY"), nbt.func_74762_e("SleepingZ"));
             func_213301_b(Pose.SLEEPING);
         }
-    }
-
-    /** Stand-in accessor: the attribute values this entity has. */
-    public Map<Attribute, Double> getAttributeValues() {
-        Map<Attribute, Double> map = new HashMap<>();
-        for (Map.Entry<Attribute, ModifiableAttributeInstance> e : attributes.entrySet()) {
-            map.put(e.getKey(), e.getValue().func_111126_e());
-        }
-        return map;
     }
 }

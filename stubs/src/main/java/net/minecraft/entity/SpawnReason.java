@@ -2,20 +2,6 @@
 package net.minecraft.entity;
 
 public enum SpawnReason {
-    NATURAL,
-    CHUNK_GENERATION,
-    SPAWNER,
-    STRUCTURE,
-    BREEDING,
-    MOB_SUMMONED,
-    JOCKEY,
-    EVENT,
-    CONVERSION,
-    REINFORCEMENT,
-    TRIGGERED,
-    BUCKET,
     SPAWN_EGG,
-    COMMAND,
-    DISPENSER,
-    PATROL;
+    COMMAND;
 }

@@ -52,7 +52,7 @@ public class BlockItem extends Item {
             placed.func_177230_c().func_180633_a(world, pos, placed, player, stack);
         }
 
-        BlockEvent.EntityPlaceEvent event = new BlockEvent.EntityPlaceEvent(world, pos, placed, oldState, player);
+        BlockEvent.EntityPlaceEvent event = new BlockEvent.EntityPlaceEvent(world, pos, placed, player);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             // a cancelled placement is undone
             world.func_180501_a(pos, oldState, 3);

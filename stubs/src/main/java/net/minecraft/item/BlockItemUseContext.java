@@ -20,10 +20,6 @@ public class BlockItemUseContext extends ItemUseContext {
         this(context.func_195991_k(), context.func_195999_j(), context.func_221531_n(), context.func_195996_i(), context.getRayTraceResult());
     }
 
-    public BlockItemUseContext(PlayerEntity player, Hand handIn, ItemStack stack, BlockRayTraceResult hit) {
-        this(player.field_70170_p, player, handIn, stack, hit);
-    }
-
     public BlockItemUseContext(World worldIn, @Nullable PlayerEntity player, Hand handIn, ItemStack stack, BlockRayTraceResult hit) {
         super(worldIn, player, handIn, stack, hit);
         this.offsetPos = hit.func_216350_a().func_177972_a(hit.func_216354_b());
@@ -39,11 +35,6 @@ public class BlockItemUseContext extends ItemUseContext {
     // canPlace
     public boolean func_196011_b() {
         return replaceClicked || func_195991_k().func_180495_p(func_195995_a()).func_196953_a(this);
-    }
-
-    // replacingClickedOnBlock
-    public boolean func_196012_c() {
-        return replaceClicked;
     }
 
     // getNearestLookingDirection

@@ -87,27 +87,6 @@ public final class ItemStack {
         func_190917_f(-amount);
     }
 
-    // getMaxStackSize
-    public int func_77976_d() {
-        return func_77973_b().func_77639_j();
-    }
-
-    // hasTag
-    public boolean func_77942_o() {
-        return !func_190926_b() && tag != null;
-    }
-
-    // getTag
-    @Nullable
-    public CompoundNBT func_77978_p() {
-        return tag;
-    }
-
-    // setTag
-    public void func_77982_d(@Nullable CompoundNBT nbt) {
-        this.tag = nbt;
-    }
-
     // getOrCreateTag
     public CompoundNBT func_196082_o() {
         if (tag == null) tag = new CompoundNBT();
@@ -132,7 +111,7 @@ public final class ItemStack {
         List<ITextComponent> list = new ArrayList<>();
         list.add(func_200301_q());
         func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, list, flag);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, list, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, list));
         return list;
     }
 

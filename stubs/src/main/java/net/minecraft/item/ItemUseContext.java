@@ -7,7 +7,6 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 public class ItemUseContext {
@@ -46,11 +45,6 @@ public class ItemUseContext {
         return rayTraceResult.func_216354_b();
     }
 
-    // getHitVec
-    public Vector3d func_221532_j() {
-        return rayTraceResult.func_216347_e();
-    }
-
     // getItem
     public ItemStack func_195996_i() {
         return item;
@@ -75,15 +69,5 @@ public class ItemUseContext {
     // getPlacementHorizontalFacing: the player's horizontal facing (NORTH without a player)
     public Direction func_195992_f() {
         return player == null ? Direction.NORTH : player.func_174811_aO();
-    }
-
-    // isPlacerSneaking
-    public boolean func_195998_g() {
-        return player != null && player.func_225608_bj_();
-    }
-
-    // getPlacementYaw
-    public float func_195990_h() {
-        return player == null ? 0.0F : player.field_70177_z;
     }
 }

@@ -3,10 +3,5 @@ package net.minecraft.item;
 
 public enum UseAction {
     NONE,
-    EAT,
-    DRINK,
-    BLOCK,
-    BOW,
-    SPEAR,
-    CROSSBOW;
+    BLOCK;
 }

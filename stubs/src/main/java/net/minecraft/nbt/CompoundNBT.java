@@ -5,7 +5,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 import javax.annotation.Nullable;
@@ -16,20 +15,6 @@ public class CompoundNBT implements INBT {
     private final Map<String, INBT> tags = new LinkedHashMap<>();
 
     public CompoundNBT() {
-    }
-
-    // keySet
-    public Set<String> func_150296_c() {
-        return tags.keySet();
-    }
-
-    // size / isEmpty
-    public int func_186856_d() {
-        return tags.size();
-    }
-
-    public boolean func_82582_d() {
-        return tags.isEmpty();
     }
 
     // put: returns the previous tag or null
@@ -53,10 +38,6 @@ public class CompoundNBT implements INBT {
 
     public void func_74776_a(String key, float v) {
         tags.put(key, FloatNBT.valueOf(v));
-    }
-
-    public void func_74780_a(String key, double v) {
-        tags.put(key, DoubleNBT.valueOf(v));
     }
 
     public void func_74778_a(String key, String v) {
@@ -90,28 +71,9 @@ public class CompoundNBT implements INBT {
         return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
     }
 
-    // get
-    @Nullable
-    public INBT func_74781_a(String key) {
-        return tags.get(key);
-    }
-
-    // getTagId: 0 when absent
-    public byte func_150299_b(String key) {
-        INBT t = tags.get(key);
-        return t == null ? 0 : t.func_74732_a();
-    }
-
     // contains
     public boolean func_74764_b(String key) {
         return tags.containsKey(key);
-    }
-
-    // contains with a type; 99 matches any number
-    public boolean func_150297_b(String key, int type) {
-        int id = func_150299_b(key);
-        if (id == type) return true;
-        return type == 99 && id >= 1 && id <= 6;
     }
 
     private NumberNBT number(String key) {
@@ -119,7 +81,7 @@ public class CompoundNBT implements INBT {
         return t instanceof NumberNBT ? (NumberNBT) t : null;
     }
 
-    // getByte / getInt / getLong / getFloat / getDouble: 0 when absent or not a number
+    // getByte / getInt / getLong / getFloat: 0 when absent or not a number
     public byte func_74771_c(String key) {
         NumberNBT n = number(key);
         return n == null ? 0 : n.func_150290_f();
@@ -140,37 +102,16 @@ public class CompoundNBT implements INBT {
         return n == null ? 0.0F : n.func_150288_h();
     }
 
-    public double func_74769_h(String key) {
-        NumberNBT n = number(key);
-        return n == null ? 0.0D : n.func_150286_g();
-    }
-
     // getString: "" when absent or not a string
     public String func_74779_i(String key) {
         INBT t = tags.get(key);
         return t instanceof StringNBT ? t.func_150285_a_() : "";
     }
 
-    // getIntArray
-    public int[] func_74759_k(String key) {
-        INBT t = tags.get(key);
-        return t instanceof IntArrayNBT ? ((IntArrayNBT) t).func_150302_c() : new int[0];
-    }
-
     // getCompound: a new empty compound (not stored) when absent
     public CompoundNBT func_74775_l(String key) {
         INBT t = tags.get(key);
         return t instanceof CompoundNBT ? (CompoundNBT) t : new CompoundNBT();
-    }
-
-    // getList: an empty list when absent or of another element type
-    public ListNBT func_150295_c(String key, int type) {
-        INBT t = tags.get(key);
-        if (t instanceof ListNBT) {
-            ListNBT l = (ListNBT) t;
-            if (l.isEmpty() || l.func_230528_d__() == type) return l;
-        }
-        return new ListNBT();
     }
 
     // getBoolean

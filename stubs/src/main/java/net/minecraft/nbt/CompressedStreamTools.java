@@ -28,15 +28,7 @@ public class CompressedStreamTools {
             case 3: return IntNBT.valueOf(in.readInt());
             case 4: return LongNBT.valueOf(in.readLong());
             case 5: return FloatNBT.valueOf(in.readFloat());
-            case 6: return DoubleNBT.valueOf(in.readDouble());
             case 8: return StringNBT.valueOf(in.readUTF());
-            case 9: {
-                byte type = in.readByte();
-                int n = in.readInt();
-                ListNBT l = new ListNBT();
-                for (int i = 0; i < n; i++) l.add(readPayload(type, in, depth + 1));
-                return l;
-            }
             case 10: {
                 CompoundNBT c = new CompoundNBT();
                 byte t;

@@ -5,7 +5,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface INBT {
-    // getId: 1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int array
+    // getId: 1 byte, 3 int, 4 long, 5 float, 8 string, 10 compound, 11 int array
     byte func_74732_a();
 
     // copy

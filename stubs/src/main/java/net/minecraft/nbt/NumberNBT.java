@@ -4,7 +4,7 @@ package net.minecraft.nbt;
 public abstract class NumberNBT implements INBT {
     public abstract Number getAsNumber();
 
-    // getLong / getInt / getShort / getByte / getDouble / getFloat
+    // getLong / getInt / getByte / getFloat
     public long func_150291_c() {
         return getAsNumber().longValue();
     }
@@ -13,16 +13,8 @@ public abstract class NumberNBT implements INBT {
         return getAsNumber().intValue();
     }
 
-    public short func_150289_e() {
-        return getAsNumber().shortValue();
-    }
-
     public byte func_150290_f() {
         return getAsNumber().byteValue();
-    }
-
-    public double func_150286_g() {
-        return getAsNumber().doubleValue();
     }
 
     public float func_150288_h() {

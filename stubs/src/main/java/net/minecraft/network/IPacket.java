@@ -10,8 +10,4 @@ public interface IPacket<T> {
     /** Writes the packet's fields to the buffer. */
     default void func_148840_b(PacketBuffer buf) {
     }
-
-    /** Handles the packet. */
-    default void func_148833_a(T handler) {
-    }
 }

@@ -3,19 +3,9 @@ package net.minecraft.particles;
 
 public class BasicParticleType implements IParticleData {
     private final String name;
-    private final boolean alwaysShow;
 
-    public BasicParticleType(String name, boolean alwaysShow) {
+    public BasicParticleType(String name) {
         this.name = name;
-        this.alwaysShow = alwaysShow;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean getAlwaysShow() {
-        return alwaysShow;
     }
 
     @Override

@@ -2,9 +2,9 @@
 package net.minecraft.particles;
 
 public class ParticleTypes {
-    public static final BasicParticleType field_197590_A = new BasicParticleType("minecraft:instant_effect", false);
-    public static final BasicParticleType field_197601_L = new BasicParticleType("minecraft:smoke", false);
-    public static final BasicParticleType field_239813_am_ = new BasicParticleType("minecraft:white_ash", false);
+    public static final BasicParticleType field_197590_A = new BasicParticleType("minecraft:instant_effect");
+    public static final BasicParticleType field_197601_L = new BasicParticleType("minecraft:smoke");
+    public static final BasicParticleType field_239813_am_ = new BasicParticleType("minecraft:white_ash");
     // stand-in: used by the world's explosions
-    public static final BasicParticleType field_197627_t = new BasicParticleType("minecraft:explosion", true);
+    public static final BasicParticleType field_197627_t = new BasicParticleType("minecraft:explosion");
 }

@@ -16,22 +16,6 @@ public class RedstoneParticleData implements IParticleData {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    public float getRed() {
-        return red;
-    }
-
-    public float getGreen() {
-        return green;
-    }
-
-    public float getBlue() {
-        return blue;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
     @Override
     public String func_197555_a() {
         return String.format(Locale.ROOT, "minecraft:dust %.2f %.2f %.2f %.2f", red, green, blue, scale);

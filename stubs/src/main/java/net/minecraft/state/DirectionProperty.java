@@ -24,9 +24,4 @@ public class DirectionProperty extends EnumProperty<Direction> {
     public static DirectionProperty func_196962_a(String name, Direction... values) {
         return new DirectionProperty(name, Arrays.asList(values));
     }
-
-    // create(name, values)
-    public static DirectionProperty func_177713_a(String name, Collection<Direction> values) {
-        return new DirectionProperty(name, values);
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.state;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -29,12 +28,6 @@ public class EnumProperty<T extends Enum<T> & IStringSerializable> extends Prope
         List<T> l = new ArrayList<>();
         for (T v : cls.getEnumConstants()) if (filter.test(v)) l.add(v);
         return new EnumProperty<>(name, cls, l);
-    }
-
-    // create(name, class, values...)
-    @SafeVarargs
-    public static <T extends Enum<T> & IStringSerializable> EnumProperty<T> func_177706_a(String name, Class<T> cls, T... values) {
-        return new EnumProperty<>(name, cls, Arrays.asList(values));
     }
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft.state;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -29,20 +28,8 @@ public abstract class Property<T extends Comparable<T>> {
         return allowed;
     }
 
-    public Class<T> func_177699_b() {
-        return valueClass;
-    }
-
     // getName(value)
     public abstract String func_177702_a(T value);
-
-    // parseValue
-    public Optional<T> func_185929_b(String text) {
-        for (T v : allowed) {
-            if (func_177702_a(v).equals(text)) return Optional.of(v);
-        }
-        return Optional.empty();
-    }
 
     @Override
     public boolean equals(Object o) {

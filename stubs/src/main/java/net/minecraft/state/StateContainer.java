@@ -2,7 +2,6 @@
 package net.minecraft.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,13 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 public class StateContainer<O, S extends StateHolder<O, S>> {
-    private final O owner;
-    private final Map<String, Property<?>> properties;
     private final List<S> validStates;
 
     private StateContainer(O owner, Map<String, Property<?>> properties, IFactory<O, S> factory) {
-        this.owner = owner;
-        this.properties = Collections.unmodifiableMap(new LinkedHashMap<>(properties));
         List<Property<?>> props = new ArrayList<>(properties.values());
 
         // every combination of values; the first state has each property at its first allowed value
@@ -60,23 +55,6 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
     // getBaseState
     public S func_177621_b() {
         return validStates.get(0);
-    }
-
-    public List<S> getValidStates() {
-        return validStates;
-    }
-
-    public O getOwner() {
-        return owner;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties.values();
-    }
-
-    // property by name, or null
-    public Property<?> getProperty(String name) {
-        return properties.get(name);
     }
 
     public interface IFactory<O, S> {

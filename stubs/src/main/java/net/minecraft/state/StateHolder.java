@@ -3,7 +3,6 @@ package net.minecraft.state;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -51,19 +50,6 @@ public abstract class StateHolder<O, S> {
 
     public Map<Property<?>, Comparable<?>> getValues() {
         return values;
-    }
-
-    // next allowed value of the property, wrapping round
-    public <T extends Comparable<T>> S cycle(Property<T> property) {
-        T cur = func_177229_b(property);
-        Iterator<T> it = property.func_177700_c().iterator();
-        T first = null;
-        while (it.hasNext()) {
-            T v = it.next();
-            if (first == null) first = v;
-            if (v.equals(cur)) return func_206870_a(property, it.hasNext() ? it.next() : first);
-        }
-        return func_206870_a(property, first);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -19,9 +19,6 @@ public abstract class TileEntity implements IForgeTileEntity {
     protected boolean field_145846_f; // removed
     @Nullable
     private BlockState cachedBlockState;
-    @Nullable
-    private CompoundNBT customTileData;
-    private boolean dirty;
 
     public TileEntity(TileEntityType<?> type) {
         this.type = type;
@@ -36,11 +33,6 @@ public abstract class TileEntity implements IForgeTileEntity {
     @Nullable
     public World func_145831_w() {
         return field_145850_b;
-    }
-
-    // hasWorld
-    public boolean func_145830_o() {
-        return field_145850_b != null;
     }
 
     // stand-in: the world sets this when the tile is put at a position
@@ -68,12 +60,9 @@ public abstract class TileEntity implements IForgeTileEntity {
         if (nbt.func_74764_b("x") && nbt.func_74764_b("y") && nbt.func_74764_b("z")) {
             this.field_174879_c = new BlockPos(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"));
         }
-        if (nbt.func_74764_b("ForgeData")) {
-            this.customTileData = nbt.func_74775_l("ForgeData");
-        }
     }
 
-    // write: id, x, y, z (and Forge's persistent data)
+    // write: id, x, y, z
     public CompoundNBT func_189515_b(CompoundNBT nbt) {
         return writeInternal(nbt);
     }
@@ -86,9 +75,6 @@ public abstract class TileEntity implements IForgeTileEntity {
         nbt.func_74768_a("x", field_174879_c.func_177958_n());
         nbt.func_74768_a("y", field_174879_c.func_177956_o());
         nbt.func_74768_a("z", field_174879_c.func_177952_p());
-        if (customTileData != null) {
-            nbt.func_218657_a("ForgeData", customTileData);
-        }
         return nbt;
     }
 
@@ -105,19 +91,9 @@ public abstract class TileEntity implements IForgeTileEntity {
 
     // markDirty
     public void func_70296_d() {
-        this.dirty = true;
         if (field_145850_b != null) {
             this.cachedBlockState = field_145850_b.func_180495_p(field_174879_c);
         }
-    }
-
-    // stand-in: whether markDirty was called since the last clearDirty
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public void clearDirty() {
-        this.dirty = false;
     }
 
     // remove
@@ -128,19 +104,6 @@ public abstract class TileEntity implements IForgeTileEntity {
     // isRemoved
     public boolean func_145837_r() {
         return field_145846_f;
-    }
-
-    // validate
-    public void func_145829_t() {
-        this.field_145846_f = false;
-    }
-
-    @Override
-    public CompoundNBT getTileData() {
-        if (customTileData == null) {
-            customTileData = new CompoundNBT();
-        }
-        return customTileData;
     }
 
     @Override

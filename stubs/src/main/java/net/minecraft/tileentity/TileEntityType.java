@@ -31,10 +31,6 @@ public class TileEntityType<T extends TileEntity> extends ForgeRegistryEntry<Til
         return validBlocks.contains(block);
     }
 
-    public Set<Block> getValidBlocks() {
-        return validBlocks;
-    }
-
     @Override
     public String toString() {
         return "TileEntityType[" + getRegistryName() + "]";

@@ -12,11 +12,6 @@ public enum ActionResultType {
         return this == SUCCESS || this == CONSUME;
     }
 
-    // isSuccess: the hand swings
-    public boolean func_226247_b_() {
-        return this == SUCCESS;
-    }
-
     // func_233537_a_: SUCCESS on the client, CONSUME on the server
     public static ActionResultType func_233537_a_(boolean isRemote) {
         return isRemote ? SUCCESS : CONSUME;

@@ -16,11 +16,6 @@ public interface INameable {
         return func_200201_e() != null;
     }
 
-    // getDisplayName
-    default ITextComponent func_145748_c_() {
-        return func_200200_C_();
-    }
-
     // getCustomName
     @Nullable
     default ITextComponent func_200201_e() {

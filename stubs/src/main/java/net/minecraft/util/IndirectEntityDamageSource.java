@@ -13,13 +13,6 @@ public class IndirectEntityDamageSource extends EntityDamageSource {
         this.indirectEntity = indirect;
     }
 
-    // the projectile itself
-    @Nullable
-    @Override
-    public Entity func_76364_f() {
-        return field_76386_o;
-    }
-
     // the shooter
     @Nullable
     @Override

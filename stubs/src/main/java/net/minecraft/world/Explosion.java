@@ -2,10 +2,7 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.entity.Entity;
 import net.minecraft.particles.ParticleTypes;
@@ -24,7 +21,6 @@ public class Explosion {
     private final float size;
     private final Mode mode;
     private final List<BlockPos> affectedBlocks = new ArrayList<>();
-    private final Map<Entity, Float> damagedEntities = new LinkedHashMap<>();
 
     public Explosion(World world, @Nullable Entity exploder, double x, double y, double z, float size, Mode mode) {
         this.world = world;
@@ -72,7 +68,6 @@ public class Explosion {
             double impact = (1.0D - distance) * exposure(center, entity);
             float damage = (float) (int) ((impact * impact + impact) / 2.0D * 7.0D * reach + 1.0D);
             entity.func_70097_a(damageSource(), damage);
-            damagedEntities.put(entity, damage);
             entity.func_213317_d(entity.func_213322_ci().func_72441_c(dx * impact, dy * impact, dz * impact));
         }
         world.func_195594_a(ParticleTypes.field_197627_t, x, y, z, 1.0D, 0.0D, 0.0D);
@@ -115,23 +110,6 @@ public class Explosion {
 
     public Vector3d getPosition() {
         return new Vector3d(x, y, z);
-    }
-
-    public float getSize() {
-        return size;
-    }
-
-    public Mode getMode() {
-        return mode;
-    }
-
-    public List<BlockPos> getAffectedBlockPositions() {
-        return Collections.unmodifiableList(affectedBlocks);
-    }
-
-    // the damage each entity was dealt
-    public Map<Entity, Float> getDamagedEntities() {
-        return Collections.unmodifiableMap(damagedEntities);
     }
 
     public static enum Mode {

@@ -25,8 +25,6 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.shapes.ISelectionContext;
-import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.world.border.WorldBorder;
 import net.minecraft.world.server.ServerTickList;
 import net.minecraft.world.server.ServerWorld;
@@ -212,11 +210,6 @@ public abstract class World implements IWorld {
         state.func_177230_c().func_220069_a(state, this, pos, fromBlock, fromPos, false);
     }
 
-    // stand-in: every non-air position in the world
-    public Map<BlockPos, BlockState> getBlockStates() {
-        return Collections.unmodifiableMap(blocks);
-    }
-
     public WorldBorder func_175723_af() {
         return worldBorder;
     }
@@ -284,10 +277,6 @@ public abstract class World implements IWorld {
     // getGameTime
     public long func_82737_E() {
         return gameTime;
-    }
-
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
     }
 
     // getDayTime
@@ -383,19 +372,6 @@ public abstract class World implements IWorld {
         return found;
     }
 
-    // placedBlockCollides check: true when no collidable entity (a living one, say) overlaps the state's
-    // collision shape at pos, so a block may be placed there
-    public boolean func_226663_a_(BlockState state, BlockPos pos, ISelectionContext context) {
-        VoxelShape shape = state.func_215685_b(this, pos, context);
-        for (AxisAlignedBB box : shape.func_197756_d()) {
-            AxisAlignedBB placed = box.func_186670_a(pos);
-            for (Entity e : entities) {
-                if (!e.field_70128_L && e.func_70067_L() && e.func_174813_aQ().func_72326_a(placed)) return false;
-            }
-        }
-        return true;
-    }
-
     // ---- redstone ----
 
     // getRedstonePower: the power the block at pos gives out on side `facing`; a normal cube also passes on
@@ -426,16 +402,6 @@ public abstract class World implements IWorld {
         return false;
     }
 
-    // getRedstonePowerFromNeighbors
-    public int func_175687_A(BlockPos pos) {
-        int power = 0;
-        for (Direction d : Direction.values()) {
-            power = Math.max(power, func_175651_c(pos.func_177972_a(d), d));
-            if (power >= 15) return power;
-        }
-        return power;
-    }
-
     // ---- sounds, particles, explosions, server ----
 
     @Override
@@ -444,12 +410,12 @@ public abstract class World implements IWorld {
     }
 
     public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(player, x, y, z, sound, category, volume, pitch));
+        playedSounds.add(new PlayedSound(player, x, y, z, sound, category, pitch));
     }
 
     @Override
     public void func_195594_a(IParticleData particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        particles.add(new SpawnedParticle(particle, x, y, z, 1, xSpeed, ySpeed, zSpeed, 0.0D));
+        particles.add(new SpawnedParticle(particle, x, y, z, 1));
     }
 
     // createExplosion
@@ -472,16 +438,15 @@ public abstract class World implements IWorld {
         public final double x, y, z;
         public final SoundEvent sound;
         public final SoundCategory category;
-        public final float volume, pitch;
+        public final float pitch;
 
-        public PlayedSound(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        public PlayedSound(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float pitch) {
             this.player = player;
             this.x = x;
             this.y = y;
             this.z = z;
             this.sound = sound;
             this.category = category;
-            this.volume = volume;
             this.pitch = pitch;
         }
 
@@ -495,18 +460,13 @@ public abstract class World implements IWorld {
         public final IParticleData data;
         public final double x, y, z;
         public final int count;
-        public final double xSpeed, ySpeed, zSpeed, speed;
 
-        public SpawnedParticle(IParticleData data, double x, double y, double z, int count, double xSpeed, double ySpeed, double zSpeed, double speed) {
+        public SpawnedParticle(IParticleData data, double x, double y, double z, int count) {
             this.data = data;
             this.x = x;
             this.y = y;
             this.z = z;
             this.count = count;
-            this.xSpeed = xSpeed;
-            this.ySpeed = ySpeed;
-            this.zSpeed = zSpeed;
-            this.speed = speed;
         }
 
         @Override

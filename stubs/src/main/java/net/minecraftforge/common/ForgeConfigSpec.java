@@ -22,7 +22,6 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, List<String>> sectionComments;
     private Path file;
-    private boolean loaded;
 
     private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, List<String>> sectionComments) {
         this.values = values;
@@ -32,18 +31,6 @@ public class ForgeConfigSpec {
     // Stand-in: binds the spec to its file (ModConfig.load does this).
     public void setConfigFile(Path file) {
         this.file = file;
-    }
-
-    public Path getConfigFile() {
-        return file;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public List<ConfigValue<?>> getValues() {
-        return Collections.unmodifiableList(values);
     }
 
     // Stand-in: reads the bound file (a missing, wrong-typed or out-of-range value takes its default), then saves.
@@ -62,7 +49,6 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) {
             v.load(raw.get(v.getPath()), raw.containsKey(v.getPath()));
         }
-        loaded = true;
         save();
     }
 
@@ -142,17 +128,6 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder comment(String... comment) {
-            for (String c : comment) {
-                comment(c);
-            }
-            return this;
-        }
-
-        public Builder translation(String translationKey) {
-            return this;
-        }
-
         public Builder push(String path) {
             return push(Arrays.asList(path.split("\\.")));
         }
@@ -193,10 +168,6 @@ public class ForgeConfigSpec {
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             return add(new DoubleValue(fullPath(split(path)), defaultValue, min, max, takeComment()));
-        }
-
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(fullPath(split(path)), defaultValue, min, max, takeComment()));
         }
 
         public ForgeConfigSpec build() {
@@ -254,10 +225,6 @@ public class ForgeConfigSpec {
 
         public T get() {
             return hasValue ? value : defaultValue;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         public void set(T value) {
@@ -331,31 +298,6 @@ public class ForgeConfigSpec {
             }
             double d = ((Number) raw).doubleValue();
             return d >= min && d <= max ? d : null;
-        }
-
-        @Override
-        protected String rangeComment() {
-            return "Range: " + min + " ~ " + max;
-        }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
-        IntValue(List<String> path, int defaultValue, int min, int max, List<String> comment) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        protected Integer convert(Object raw) {
-            if (!(raw instanceof Long || raw instanceof Integer)) {
-                return null;
-            }
-            long l = ((Number) raw).longValue();
-            return l >= min && l <= max ? (int) l : null;
         }
 
         @Override

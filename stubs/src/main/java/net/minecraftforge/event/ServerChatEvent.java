@@ -11,7 +11,7 @@ import net.minecraftforge.eventbus.api.Event;
 public class ServerChatEvent extends Event {
     private final ServerPlayerEntity player;
     private final String message;
-    private ITextComponent component;
+    private final ITextComponent component;
 
     public ServerChatEvent(ServerPlayerEntity player, String message, ITextComponent component) {
         this.player = player;
@@ -29,9 +29,5 @@ public class ServerChatEvent extends Event {
 
     public ITextComponent getComponent() {
         return component;
-    }
-
-    public void setComponent(ITextComponent component) {
-        this.component = component;
     }
 }

@@ -31,10 +31,6 @@ public class EventBus implements IEventBus {
         this.name = name;
     }
 
-    public EventBus() {
-        this("bus");
-    }
-
     @Override
     public synchronized void register(Object target) {
         if (target == null) {
@@ -71,44 +67,10 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(EventPriority.NORMAL, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        Listener l = new Listener(consumer, priority, false);
-        l.consumer = castConsumer(consumer);
-        l.eventType = consumerEventType(consumer);
-        add(l);
-    }
-
-    @Override
-    public <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {
-        Listener l = new Listener(consumer, EventPriority.NORMAL, false);
-        l.consumer = castConsumer(consumer);
-        l.eventType = eventType;
-        add(l);
-    }
-
-    @Override
-    public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClass, Consumer<T> consumer) {
         Listener l = new Listener(consumer, EventPriority.NORMAL, false);
         l.consumer = castConsumer(consumer);
         l.eventType = consumerEventType(consumer);
-        l.genericFilter = genericClass;
         add(l);
-    }
-
-    @Override
-    public synchronized void unregister(Object target) {
-        targets.remove(target);
-        List<Listener> copy = new ArrayList<>();
-        for (Listener l : listeners) {
-            if (l.owner != target) {
-                copy.add(l);
-            }
-        }
-        listeners = copy;
     }
 
     @Override
@@ -120,11 +82,6 @@ public class EventBus implements IEventBus {
             l.deliver(event);
         }
         return event.isCancelable() && event.isCanceled();
-    }
-
-    // Stand-in: number of handlers currently subscribed.
-    public int getListenerCount() {
-        return listeners.size();
     }
 
     @Override

@@ -23,10 +23,6 @@ public class ModLoadingContext {
         add(new ModConfig(type, spec, activeNamespace));
     }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        add(new ModConfig(type, spec, activeNamespace, fileName));
-    }
-
     private synchronized void add(ModConfig config) {
         // the same file registered again (the mod constructed again) replaces the earlier entry
         for (int i = 0; i < configs.size(); i++) {
@@ -48,10 +44,6 @@ public class ModLoadingContext {
         for (ModConfig c : getConfigs()) {
             c.load(folder);
         }
-    }
-
-    public String getActiveNamespace() {
-        return activeNamespace;
     }
 
     // Stand-in host hook (FMLJavaModLoadingContext.set/begin calls it).

@@ -90,22 +90,9 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         modCount++;
     }
 
-    @SafeVarargs
-    @Override
-    public final void registerAll(V... values) {
-        for (V v : values) {
-            register(v);
-        }
-    }
-
     @Override
     public synchronized boolean containsKey(ResourceLocation key) {
         return byName.containsKey(key.toString());
-    }
-
-    @Override
-    public synchronized boolean containsValue(V value) {
-        return byValue.containsKey(value);
     }
 
     @Override
@@ -148,19 +135,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         synchronized (this) {
             return byName.get(defaultKey.toString());
         }
-    }
-
-    @Override
-    @Nullable
-    public synchronized ResourceLocation getKey(V value) {
-        ResourceLocation k = byValue.get(value);
-        return k != null ? k : defaultKey;
-    }
-
-    @Override
-    @Nullable
-    public ResourceLocation getDefaultKey() {
-        return defaultKey;
     }
 
     @Override

@@ -16,24 +16,13 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterab
     // The entry must carry its registry name.
     void register(V value);
 
-    @SuppressWarnings("unchecked")
-    void registerAll(V... values);
-
     boolean containsKey(ResourceLocation key);
-
-    boolean containsValue(V value);
 
     boolean isEmpty();
 
     // The entry under key; a defaulted registry (blocks, items: minecraft:air) answers its default for an unknown key.
     @Nullable
     V getValue(ResourceLocation key);
-
-    @Nullable
-    ResourceLocation getKey(V value);
-
-    @Nullable
-    ResourceLocation getDefaultKey();
 
     Set<ResourceLocation> getKeys();
 

@@ -31,7 +31,6 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.ItemUseContext;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
@@ -70,7 +69,6 @@ public final class StandInHost {
     private static StandInHost instance;
 
     public final String modId;
-    public final Object mod;
     public final IEventBus modBus;
     public final MinecraftServer server;
     public final ServerWorld world;
@@ -96,7 +94,7 @@ public final class StandInHost {
 
         this.modBus = FMLJavaModLoadingContext.begin(modId).getModEventBus();
         AutomaticEventSubscriber.inject(modId, modClass.getPackage().getName(), FMLEnvironment.dist, modBus);
-        this.mod = modClass.getConstructor().newInstance();
+        modClass.getConstructor().newInstance();
 
         GameData.fireRegistryEvents(modBus);
         modBus.post(new EntityAttributeCreationEvent());
@@ -118,7 +116,7 @@ public final class StandInHost {
         player.func_70107_b(0.5, 64, 0.5);
         world.func_217376_c(player);
         SimpleChannel.serverPlayer = () -> player;
-        this.console = new CommandSource("Server", 4, output, server);
+        this.console = new CommandSource(4, output);
 
         // The client joins its integrated server.
         this.client = Minecraft.func_71410_x();
@@ -182,11 +180,6 @@ public final class StandInHost {
             }
         }
         return held.func_190926_b() ? ActionResultType.PASS : held.func_77973_b().func_195939_a(new ItemUseContext(who, hand, hit));
-    }
-
-    /** A right-click in the air with what the hand holds. */
-    public ActionResult<ItemStack> useItem(PlayerEntity who, Hand hand) {
-        return who.func_184586_b(hand).func_77973_b().func_77659_a(who.field_70170_p, who, hand);
     }
 
     /** A player breaking a block: the left-click event, onBlockHarvested, then the removal (drops unless creative). */

@@ -98,16 +98,6 @@ public class MatrixStack {
         return stack.getLast();
     }
 
-    // clear: true when only the base entry is left
-    public boolean func_227867_d_() {
-        return stack.size() == 1;
-    }
-
-    // stand-in: number of entries (1 when balanced)
-    public int depth() {
-        return stack.size();
-    }
-
     public static final class Entry {
         private final Matrix4f pose;
         private final Matrix3f normal;

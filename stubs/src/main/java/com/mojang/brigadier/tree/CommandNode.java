@@ -31,10 +31,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
         return Collections.unmodifiableCollection(children.values());
     }
 
-    public CommandNode<S> getChild(String name) {
-        return children.get(name);
-    }
-
     public Predicate<S> getRequirement() {
         return requirement;
     }
@@ -84,8 +80,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     }
 
     public abstract String getName();
-
-    public abstract String getUsageText();
 
     // Reads this node's part of the input at the cursor, putting argument values into args.
     public abstract void parse(StringReader reader, Map<String, Object> args) throws CommandSyntaxException;

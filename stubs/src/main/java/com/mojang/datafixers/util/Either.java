@@ -2,9 +2,7 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 // A value that is either a left or a right.
 public abstract class Either<L, R> {
@@ -19,15 +17,7 @@ public abstract class Either<L, R> {
         return new Right<>(value);
     }
 
-    public abstract Optional<L> left();
-
-    public abstract Optional<R> right();
-
     public abstract Either<L, R> ifLeft(Consumer<? super L> consumer);
-
-    public abstract Either<L, R> ifRight(Consumer<? super R> consumer);
-
-    public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
 
     private static final class Left<L, R> extends Either<L, R> {
         private final L value;
@@ -36,25 +26,9 @@ public abstract class Either<L, R> {
             this.value = value;
         }
 
-        public Optional<L> left() {
-            return Optional.of(value);
-        }
-
-        public Optional<R> right() {
-            return Optional.empty();
-        }
-
         public Either<L, R> ifLeft(Consumer<? super L> consumer) {
             consumer.accept(value);
             return this;
-        }
-
-        public Either<L, R> ifRight(Consumer<? super R> consumer) {
-            return this;
-        }
-
-        public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {
-            return l.apply(value);
         }
 
         @Override
@@ -80,25 +54,8 @@ public abstract class Either<L, R> {
             this.value = value;
         }
 
-        public Optional<L> left() {
-            return Optional.empty();
-        }
-
-        public Optional<R> right() {
-            return Optional.of(value);
-        }
-
         public Either<L, R> ifLeft(Consumer<? super L> consumer) {
             return this;
-        }
-
-        public Either<L, R> ifRight(Consumer<? super R> consumer) {
-            consumer.accept(value);
-            return this;
-        }
-
-        public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {
-            return r.apply(value);
         }
 
         @Override

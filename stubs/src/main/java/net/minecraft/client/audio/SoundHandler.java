@@ -42,11 +42,6 @@ public class SoundHandler {
         }
     }
 
-    // stopSounds
-    public void func_147690_c() {
-        playing.clear();
-    }
-
     // stand-in readers
     public List<ISound> getPlayingSounds() {
         return Collections.unmodifiableList(new ArrayList<ISound>(playing));

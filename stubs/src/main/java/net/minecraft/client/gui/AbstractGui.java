@@ -56,18 +56,6 @@ public abstract class AbstractGui {
             return color >>> 24;
         }
 
-        public int red() {
-            return color >> 16 & 255;
-        }
-
-        public int green() {
-            return color >> 8 & 255;
-        }
-
-        public int blue() {
-            return color & 255;
-        }
-
         @Override
         public String toString() {
             return "Fill[(" + minX + ", " + minY + ")-(" + maxX + ", " + maxY + ") argb=" + Integer.toHexString(color) + "]";

@@ -20,7 +20,7 @@ public class ItemRenderer {
                                int combinedOverlay, MatrixStack matrixStack, IRenderTypeBuffer buffer) {
         if (stack.func_190926_b()) return;
         rendered.add(new RenderedItem(stack.func_77946_l(), transformType, combinedLight, combinedOverlay,
-                new Matrix4f(matrixStack.func_227866_c_().func_227870_a_()), buffer));
+                new Matrix4f(matrixStack.func_227866_c_().func_227870_a_())));
     }
 
     public List<RenderedItem> getRenderedItems() {
@@ -37,16 +37,14 @@ public class ItemRenderer {
         public final int light;
         public final int overlay;
         public final Matrix4f pose;
-        public final IRenderTypeBuffer buffer;
 
         RenderedItem(ItemStack stack, ItemCameraTransforms.TransformType transformType, int light, int overlay,
-                     Matrix4f pose, IRenderTypeBuffer buffer) {
+                     Matrix4f pose) {
             this.stack = stack;
             this.transformType = transformType;
             this.light = light;
             this.overlay = overlay;
             this.pose = pose;
-            this.buffer = buffer;
         }
     }
 }

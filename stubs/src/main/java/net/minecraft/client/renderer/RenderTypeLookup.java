@@ -19,11 +19,4 @@ public class RenderTypeLookup {
         RenderType t = BLOCK_LAYERS.get(block);
         return t == null ? RenderType.func_228639_c_() : t;
     }
-
-    // stand-in reader: every block given a layer
-    public static Map<Block, RenderType> getRenderLayers() {
-        synchronized (BLOCK_LAYERS) {
-            return Collections.unmodifiableMap(new LinkedHashMap<Block, RenderType>(BLOCK_LAYERS));
-        }
-    }
 }

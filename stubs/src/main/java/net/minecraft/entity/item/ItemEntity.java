@@ -14,7 +14,6 @@ import net.minecraft.world.World;
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.field_190927_a;
     private int age;
-    private int pickupDelay;
     private int health = 5;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, World world) {
@@ -33,28 +32,8 @@ public class ItemEntity extends Entity {
         func_92058_a(stack);
     }
 
-    public ItemStack func_92059_d() {
-        return item;
-    }
-
     public void func_92058_a(ItemStack stack) {
         this.item = stack;
-    }
-
-    public int func_174872_o() {
-        return age;
-    }
-
-    public void func_174867_a(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public void func_174869_p() {
-        this.pickupDelay = 10;
-    }
-
-    public boolean func_174874_s() {
-        return pickupDelay > 0;
     }
 
     @Override
@@ -70,7 +49,6 @@ public class ItemEntity extends Entity {
         }
         super.func_70071_h_();
         if (field_70128_L) return;
-        if (pickupDelay > 0 && pickupDelay != 32767) --pickupDelay;
         if (!func_189652_ae()) {
             func_213317_d(func_213322_ci().func_72441_c(0.0D, -0.04D, 0.0D));
         }
@@ -90,7 +68,6 @@ public class ItemEntity extends Entity {
     public boolean func_70097_a(DamageSource source, float amount) {
         if (func_180431_b(source)) return false;
         if (!item.func_190926_b() && field_70170_p != null && field_70170_p.field_72995_K) return false;
-        func_70018_K();
         health = (int) (health - amount);
         if (health <= 0) func_70106_y();
         return false;
@@ -100,7 +77,6 @@ public class ItemEntity extends Entity {
     protected void func_213281_b(CompoundNBT nbt) {
         nbt.func_74768_a("Health", health);
         nbt.func_74768_a("Age", age);
-        nbt.func_74768_a("PickupDelay", pickupDelay);
         if (!item.func_190926_b()) {
             nbt.func_218657_a("Item", item.func_77955_b(new CompoundNBT()));
         }
@@ -110,7 +86,6 @@ public class ItemEntity extends Entity {
     protected void func_70037_a(CompoundNBT nbt) {
         health = nbt.func_74762_e("Health");
         age = nbt.func_74762_e("Age");
-        pickupDelay = nbt.func_74762_e("PickupDelay");
         if (nbt.func_74764_b("Item")) {
             func_92058_a(ItemStack.func_199557_a(nbt.func_74775_l("Item")));
         }

@@ -4,11 +4,8 @@ package net.minecraft.entity.player;
 public class PlayerAbilities {
     /** Takes no damage (creative). */
     public boolean field_75102_a;
-    public boolean field_75100_b;
     /** May fly (creative, spectator). */
     public boolean field_75101_c;
     /** Creative mode. */
     public boolean field_75098_d;
-    /** May place and break blocks. */
-    public boolean field_75099_e = true;
 }

@@ -45,7 +45,6 @@ public abstract class PlayerEntity extends LivingEntity {
     private final String name;
     private boolean spectator;
     private net.minecraft.util.HandSide primaryHand = net.minecraft.util.HandSide.RIGHT;
-    public int field_71076_b;
     /** Every chat and status message sent to this player, oldest first. */
     public final List<ITextComponent> receivedMessages = new ArrayList<>();
     /** The status messages sent to the action bar, oldest first. */
@@ -64,10 +63,6 @@ public abstract class PlayerEntity extends LivingEntity {
                 .func_233815_a_(Attributes.field_233821_d_, 0.1D);
     }
 
-    public String getPlayerName() {
-        return name;
-    }
-
     // getPrimaryHand: the side of the main hand (the client's option; right unless set)
     @Override
     public net.minecraft.util.HandSide func_184591_cq() {
@@ -77,10 +72,6 @@ public abstract class PlayerEntity extends LivingEntity {
     // setPrimaryHand
     public void func_184819_a(net.minecraft.util.HandSide hand) {
         this.primaryHand = hand;
-    }
-
-    public String func_195047_I_() {
-        return name;
     }
 
     @Override
@@ -229,13 +220,8 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public void func_70071_h_() {
-        if (func_70608_bn()) {
-            ++field_71076_b;
-            if (field_70170_p != null && !field_70170_p.field_72995_K && isDay(field_70170_p)) {
-                func_213366_dy();
-            }
-        } else {
-            field_71076_b = 0;
+        if (func_70608_bn() && field_70170_p != null && !field_70170_p.field_72995_K && isDay(field_70170_p)) {
+            func_213366_dy();
         }
         super.func_70071_h_();
         if (!func_70608_bn() && func_213283_Z() != Pose.DYING && !field_70128_L) {
@@ -284,7 +270,6 @@ public abstract class PlayerEntity extends LivingEntity {
             }
         }
         func_213342_e(at);
-        field_71076_b = 0;
         return Either.right(Boolean.TRUE);
     }
 
@@ -308,10 +293,6 @@ public abstract class PlayerEntity extends LivingEntity {
         return false;
     }
 
-    public int func_71060_bI() {
-        return field_71076_b;
-    }
-
     // ---- NBT ----
 
     @Override
@@ -329,7 +310,6 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     public static enum SleepResult {
-        NOT_POSSIBLE_HERE(null),
         NOT_POSSIBLE_NOW("block.minecraft.bed.no_sleep"),
         TOO_FAR_AWAY("block.minecraft.bed.too_far_away"),
         OBSTRUCTED("block.minecraft.bed.obstructed"),

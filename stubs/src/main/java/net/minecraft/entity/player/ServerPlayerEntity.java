@@ -5,13 +5,13 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.ServerPlayNetHandler;
 import net.minecraft.world.server.ServerWorld;
 
-/** The server's player, with a connection whose sent packets are kept (field_71135_a). */
+/** The server's player, with its connection (field_71135_a). */
 public class ServerPlayerEntity extends PlayerEntity {
     public ServerPlayNetHandler field_71135_a;
 
     public ServerPlayerEntity(ServerWorld world, String name) {
         super(world, name);
-        this.field_71135_a = new ServerPlayNetHandler(new NetworkManager(), this);
+        this.field_71135_a = new ServerPlayNetHandler(new NetworkManager());
     }
 
     public ServerWorld func_71121_q() {

@@ -45,14 +45,6 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
         func_212361_a(shooter);
     }
 
-    public void func_70239_b(double damageIn) {
-        this.damage = damageIn;
-    }
-
-    public double func_70242_d() {
-        return damage;
-    }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

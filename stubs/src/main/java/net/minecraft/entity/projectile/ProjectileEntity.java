@@ -103,16 +103,6 @@ public abstract class ProjectileEntity extends Entity {
         this.field_70127_C = field_70125_A;
     }
 
-    /** Shoots the way a shooter with this pitch and yaw looks, adding the shooter's motion. */
-    public void func_234612_a_(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
-        double x = -Math.sin(Math.toRadians(yaw)) * Math.cos(Math.toRadians(pitch));
-        double y = -Math.sin(Math.toRadians(pitch + pitchOffset));
-        double z = Math.cos(Math.toRadians(yaw)) * Math.cos(Math.toRadians(pitch));
-        func_70186_c(x, y, z, velocity, inaccuracy);
-        Vector3d sm = shooter.func_213322_ci();
-        func_213317_d(func_213322_ci().func_72441_c(sm.field_72450_a, shooter.field_70122_E ? 0.0D : sm.field_72448_b, sm.field_72449_c));
-    }
-
     /** A hit: entity hits go to func_213868_a, block hits to func_230299_a_. */
     protected void func_70227_a(RayTraceResult result) {
         if (result instanceof EntityRayTraceResult) {

@@ -2,7 +2,6 @@
 package net.minecraft.entity.projectile;
 
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
@@ -19,11 +18,6 @@ public abstract class ThrowableEntity extends ProjectileEntity {
     protected ThrowableEntity(EntityType<? extends ThrowableEntity> type, double x, double y, double z, World world) {
         this(type, world);
         func_70107_b(x, y, z);
-    }
-
-    protected ThrowableEntity(EntityType<? extends ThrowableEntity> type, LivingEntity shooter, World world) {
-        this(type, shooter.func_226277_ct_(), shooter.func_226280_cw_() - 0.1D, shooter.func_226281_cx_(), world);
-        func_212361_a(shooter);
     }
 
     @Override

@@ -92,16 +92,6 @@ public class EntityDataManager {
         }
     }
 
-    /** Marks a value dirty without changing it (for values changed in place). */
-    public <T> void func_187217_b(DataParameter<T> key) {
-        getEntry(key).func_187208_a(true);
-        dirty = true;
-    }
-
-    public boolean func_187223_a() {
-        return dirty;
-    }
-
     /** The dirty entries (copies), clearing their dirty marks; null when none is dirty. */
     @Nullable
     public List<DataEntry<?>> func_187221_b() {
@@ -139,10 +129,6 @@ public class EntityDataManager {
         }
         ((DataEntry<T>) mine).func_187210_a(received.func_187206_b());
         entity.func_184206_a(mine.func_187205_a());
-    }
-
-    public boolean func_187228_d() {
-        return entries.isEmpty();
     }
 
     /** Writes entries: id byte, serializer id, value; ends with 255. */

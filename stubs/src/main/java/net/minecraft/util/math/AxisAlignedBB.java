@@ -28,20 +28,8 @@ public class AxisAlignedBB {
         this(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1);
     }
 
-    public AxisAlignedBB(BlockPos a, BlockPos b) {
-        this(a.func_177958_n(), a.func_177956_o(), a.func_177952_p(), b.func_177958_n(), b.func_177956_o(), b.func_177952_p());
-    }
-
     public AxisAlignedBB(Vector3d a, Vector3d b) {
         this(a.field_72450_a, a.field_72448_b, a.field_72449_c, b.field_72450_a, b.field_72448_b, b.field_72449_c);
-    }
-
-    public double func_197745_a(Direction.Axis axis) {
-        return axis.func_196051_a(field_72340_a, field_72338_b, field_72339_c);
-    }
-
-    public double func_197742_b(Direction.Axis axis) {
-        return axis.func_196051_a(field_72336_d, field_72337_e, field_72334_f);
     }
 
     // getXSize / getYSize / getZSize
@@ -57,25 +45,6 @@ public class AxisAlignedBB {
         return field_72334_f - field_72339_c;
     }
 
-    // averageEdgeLength
-    public double func_72320_b() {
-        return (func_216364_b() + func_216360_c() + func_216362_d()) / 3.0D;
-    }
-
-    // getCenter
-    public Vector3d func_189972_c() {
-        return new Vector3d((field_72340_a + field_72336_d) / 2, (field_72338_b + field_72337_e) / 2, (field_72339_c + field_72334_f) / 2);
-    }
-
-    // contract: move the side the sign points at inwards
-    public AxisAlignedBB func_191195_a(double x, double y, double z) {
-        double x1 = field_72340_a, y1 = field_72338_b, z1 = field_72339_c, x2 = field_72336_d, y2 = field_72337_e, z2 = field_72334_f;
-        if (x < 0) x1 -= x; else if (x > 0) x2 -= x;
-        if (y < 0) y1 -= y; else if (y > 0) y2 -= y;
-        if (z < 0) z1 -= z; else if (z > 0) z2 -= z;
-        return new AxisAlignedBB(x1, y1, z1, x2, y2, z2);
-    }
-
     // expand: stretch the side the sign points at outwards
     public AxisAlignedBB func_72321_a(double x, double y, double z) {
         double x1 = field_72340_a, y1 = field_72338_b, z1 = field_72339_c, x2 = field_72336_d, y2 = field_72337_e, z2 = field_72334_f;
@@ -83,10 +52,6 @@ public class AxisAlignedBB {
         if (y < 0) y1 += y; else if (y > 0) y2 += y;
         if (z < 0) z1 += z; else if (z > 0) z2 += z;
         return new AxisAlignedBB(x1, y1, z1, x2, y2, z2);
-    }
-
-    public AxisAlignedBB func_216361_a(Vector3d v) {
-        return func_72321_a(v.field_72450_a, v.field_72448_b, v.field_72449_c);
     }
 
     // grow on every side
@@ -101,12 +66,6 @@ public class AxisAlignedBB {
     // shrink
     public AxisAlignedBB func_186664_h(double d) {
         return func_186662_g(-d);
-    }
-
-    // intersect
-    public AxisAlignedBB func_191500_a(AxisAlignedBB o) {
-        return new AxisAlignedBB(Math.max(field_72340_a, o.field_72340_a), Math.max(field_72338_b, o.field_72338_b), Math.max(field_72339_c, o.field_72339_c),
-                Math.min(field_72336_d, o.field_72336_d), Math.min(field_72337_e, o.field_72337_e), Math.min(field_72334_f, o.field_72334_f));
     }
 
     // union
@@ -124,10 +83,6 @@ public class AxisAlignedBB {
         return func_72317_d(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
     }
 
-    public AxisAlignedBB func_191194_a(Vector3d v) {
-        return func_72317_d(v.field_72450_a, v.field_72448_b, v.field_72449_c);
-    }
-
     // intersects (open boxes: touching faces do not count)
     public boolean func_72326_a(AxisAlignedBB o) {
         return func_186668_a(o.field_72340_a, o.field_72338_b, o.field_72339_c, o.field_72336_d, o.field_72337_e, o.field_72334_f);
@@ -137,11 +92,6 @@ public class AxisAlignedBB {
         return field_72340_a < x2 && field_72336_d > x1 && field_72338_b < y2 && field_72337_e > y1 && field_72339_c < z2 && field_72334_f > z1;
     }
 
-    public boolean func_189973_a(Vector3d a, Vector3d b) {
-        return func_186668_a(Math.min(a.field_72450_a, b.field_72450_a), Math.min(a.field_72448_b, b.field_72448_b), Math.min(a.field_72449_c, b.field_72449_c),
-                Math.max(a.field_72450_a, b.field_72450_a), Math.max(a.field_72448_b, b.field_72448_b), Math.max(a.field_72449_c, b.field_72449_c));
-    }
-
     // contains: min inclusive, max exclusive
     public boolean func_72318_a(Vector3d v) {
         return func_197744_e(v.field_72450_a, v.field_72448_b, v.field_72449_c);
@@ -149,12 +99,6 @@ public class AxisAlignedBB {
 
     public boolean func_197744_e(double x, double y, double z) {
         return x >= field_72340_a && x < field_72336_d && y >= field_72338_b && y < field_72337_e && z >= field_72339_c && z < field_72334_f;
-    }
-
-    // hasNaN
-    public boolean func_181656_b() {
-        return Double.isNaN(field_72340_a) || Double.isNaN(field_72338_b) || Double.isNaN(field_72339_c)
-                || Double.isNaN(field_72336_d) || Double.isNaN(field_72337_e) || Double.isNaN(field_72334_f);
     }
 
     // rayTrace: where the segment from -> to enters the box (empty when it misses or starts inside)

@@ -122,11 +122,6 @@ public class BlockPos extends Vector3i {
         return this;
     }
 
-    // toMutable
-    public BlockPos.Mutable func_239590_i_() {
-        return new Mutable(func_177958_n(), func_177956_o(), func_177952_p());
-    }
-
     // every position in the box spanned by two corners (inclusive); x fastest, then y, then z
     public static Iterable<BlockPos> func_218278_a(BlockPos a, BlockPos b) {
         return func_191531_b(Math.min(a.func_177958_n(), b.func_177958_n()), Math.min(a.func_177956_o(), b.func_177956_o()), Math.min(a.func_177952_p(), b.func_177952_p()),
@@ -167,10 +162,6 @@ public class BlockPos extends Vector3i {
             super(x, y, z);
         }
 
-        public Mutable(double x, double y, double z) {
-            this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        }
-
         @Override
         public BlockPos func_177963_a(double dx, double dy, double dz) {
             return super.func_177963_a(dx, dy, dz).func_185334_h();
@@ -197,32 +188,6 @@ public class BlockPos extends Vector3i {
             func_185336_p(y);
             func_223472_q(z);
             return this;
-        }
-
-        public Mutable func_189532_c(double x, double y, double z) {
-            return func_181079_c((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        }
-
-        public Mutable func_189533_g(Vector3i v) {
-            return func_181079_c(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
-        }
-
-        // setAndMove
-        public Mutable func_239622_a_(Vector3i v, Direction d) {
-            return func_181079_c(v.func_177958_n() + d.func_82601_c(), v.func_177956_o() + d.func_96559_d(), v.func_177952_p() + d.func_82599_e());
-        }
-
-        // move
-        public Mutable func_189536_c(Direction d) {
-            return func_189534_c(d, 1);
-        }
-
-        public Mutable func_189534_c(Direction d, int n) {
-            return func_181079_c(func_177958_n() + d.func_82601_c() * n, func_177956_o() + d.func_96559_d() * n, func_177952_p() + d.func_82599_e() * n);
-        }
-
-        public Mutable func_196234_d(int dx, int dy, int dz) {
-            return func_181079_c(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
         }
 
         @Override

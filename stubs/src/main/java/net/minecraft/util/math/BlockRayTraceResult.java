@@ -27,11 +27,6 @@ public class BlockRayTraceResult extends RayTraceResult {
         return new BlockRayTraceResult(true, hitVec, face, pos, false);
     }
 
-    // withFace
-    public BlockRayTraceResult func_216351_a(Direction newFace) {
-        return new BlockRayTraceResult(miss, field_216356_a, newFace, pos, inside);
-    }
-
     // withPosition
     public BlockRayTraceResult func_237485_a_(BlockPos newPos) {
         return new BlockRayTraceResult(miss, field_216356_a, face, newPos, inside);
@@ -50,11 +45,6 @@ public class BlockRayTraceResult extends RayTraceResult {
     @Override
     public Type func_216346_c() {
         return miss ? Type.MISS : Type.BLOCK;
-    }
-
-    // isInside
-    public boolean func_216353_d() {
-        return inside;
     }
 
     @Override

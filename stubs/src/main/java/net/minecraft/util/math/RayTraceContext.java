@@ -10,7 +10,6 @@ public class RayTraceContext {
     private final Vector3d startVec;
     private final Vector3d endVec;
     private final BlockMode blockMode;
-    private final FluidMode fluidMode;
     @Nullable
     private final Entity entity;
     private final ISelectionContext context;
@@ -19,7 +18,6 @@ public class RayTraceContext {
         this.startVec = startVec;
         this.endVec = endVec;
         this.blockMode = blockMode;
-        this.fluidMode = fluidMode;
         this.entity = entity;
         this.context = entity == null ? ISelectionContext.func_216377_a() : ISelectionContext.func_216374_a(entity);
     }
@@ -37,10 +35,6 @@ public class RayTraceContext {
         return blockMode;
     }
 
-    public FluidMode getFluidMode() {
-        return fluidMode;
-    }
-
     @Nullable
     public Entity getEntity() {
         return entity;
@@ -53,13 +47,10 @@ public class RayTraceContext {
     // COLLIDER traces against collision shapes, OUTLINE and VISUAL against the outline shape
     public static enum BlockMode {
         COLLIDER,
-        OUTLINE,
-        VISUAL;
+        OUTLINE;
     }
 
     public static enum FluidMode {
-        NONE,
-        SOURCE_ONLY,
-        ANY;
+        NONE;
     }
 }

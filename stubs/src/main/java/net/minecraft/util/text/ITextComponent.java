@@ -30,27 +30,4 @@ public interface ITextComponent {
         for (ITextComponent s : func_150253_a()) sb.append(s.getString());
         return sb.toString();
     }
-
-    default String func_150261_e() {
-        return getString();
-    }
-
-    // the text with \u00a7 format codes for each part's style
-    default String getFormattedText() {
-        StringBuilder sb = new StringBuilder();
-        appendFormatted(this, Style.field_240709_b_, sb);
-        return sb.toString();
-    }
-
-    static void appendFormatted(ITextComponent c, Style parent, StringBuilder sb) {
-        Style s = c.func_150256_b().func_240717_a_(parent);
-        String own = c.func_150265_g();
-        if (!own.isEmpty()) {
-            String codes = s.formattingCodes();
-            if (!codes.isEmpty()) sb.append(codes);
-            sb.append(own);
-            if (!codes.isEmpty()) sb.append(TextFormatting.RESET);
-        }
-        for (ITextComponent sib : c.func_150253_a()) appendFormatted(sib, s, sb);
-    }
 }

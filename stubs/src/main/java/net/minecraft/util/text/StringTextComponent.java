@@ -2,8 +2,6 @@
 package net.minecraft.util.text;
 
 public class StringTextComponent extends TextComponent {
-    public static final ITextComponent field_240750_d_ = new StringTextComponent(""); // EMPTY
-
     private final String text;
 
     public StringTextComponent(String text) {

@@ -17,16 +17,6 @@ public class TranslationTextComponent extends TextComponent {
         this.args = args;
     }
 
-    // getKey
-    public String func_150268_i() {
-        return key;
-    }
-
-    // getFormatArgs
-    public Object[] func_200142_k() {
-        return args;
-    }
-
     @Override
     public String func_150265_g() {
         if (args.length == 0) return key;

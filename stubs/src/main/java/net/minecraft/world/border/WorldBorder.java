@@ -3,43 +3,13 @@ package net.minecraft.world.border;
 
 import net.minecraft.util.math.BlockPos;
 
+// The default border: centred on (0, 0), 6.0E7 blocks across.
 public class WorldBorder {
-    private double centerX;
-    private double centerZ;
-    private double size = 6.0E7D;
-
-    public double getMinX() {
-        return centerX - size / 2.0D;
-    }
-
-    public double getMaxX() {
-        return centerX + size / 2.0D;
-    }
-
-    public double getMinZ() {
-        return centerZ - size / 2.0D;
-    }
-
-    public double getMaxZ() {
-        return centerZ + size / 2.0D;
-    }
+    private static final double HALF_SIZE = 3.0E7D;
 
     // contains: the block's cell overlaps the area inside the border
     public boolean func_177746_a(BlockPos pos) {
-        return pos.func_177958_n() + 1 > getMinX() && pos.func_177958_n() < getMaxX()
-                && pos.func_177952_p() + 1 > getMinZ() && pos.func_177952_p() < getMaxZ();
-    }
-
-    public void setCenter(double x, double z) {
-        this.centerX = x;
-        this.centerZ = z;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
-
-    public double getSize() {
-        return size;
+        return pos.func_177958_n() + 1 > -HALF_SIZE && pos.func_177958_n() < HALF_SIZE
+                && pos.func_177952_p() + 1 > -HALF_SIZE && pos.func_177952_p() < HALF_SIZE;
     }
 }

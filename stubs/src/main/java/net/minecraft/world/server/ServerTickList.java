@@ -2,7 +2,6 @@
 package net.minecraft.world.server;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -29,10 +28,6 @@ public class ServerTickList<T> implements ITickList<T> {
     private final LongSupplier clock;
     private final boolean enabled;
     private long counter;
-
-    public ServerTickList(LongSupplier clock) {
-        this(clock, true);
-    }
 
     // a disabled list (a client world's) keeps nothing, as the client runs no scheduled ticks
     public ServerTickList(LongSupplier clock, boolean enabled) {
@@ -66,9 +61,5 @@ public class ServerTickList<T> implements ITickList<T> {
         }
         due.sort(Comparator.<Entry<T>>comparingLong(e -> e.time).thenComparingLong(e -> e.order));
         return due;
-    }
-
-    public List<Entry<T>> getPending() {
-        return Collections.unmodifiableList(pending);
     }
 }

@@ -14,13 +14,8 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-// The server's world (isRemote false). `new ServerWorld()` makes a world with its own MinecraftServer.
+// The server's world (isRemote false).
 public class ServerWorld extends World {
-    public ServerWorld() {
-        super(false);
-        this.server = new MinecraftServer(this);
-    }
-
     public ServerWorld(MinecraftServer server) {
         super(false);
         this.server = server;
@@ -61,7 +56,7 @@ public class ServerWorld extends World {
 
     // spawnParticle: sends `count` particles to the players within 32 blocks; recorded, answers how many players got them
     public <T extends IParticleData> int func_195598_a(T type, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
-        particles.add(new SpawnedParticle(type, x, y, z, count, xOffset, yOffset, zOffset, speed));
+        particles.add(new SpawnedParticle(type, x, y, z, count));
         int players = 0;
         for (Entity e : getEntities()) {
             if (e instanceof ServerPlayerEntity) {

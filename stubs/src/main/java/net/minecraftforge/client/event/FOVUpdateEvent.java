@@ -1,23 +1,16 @@
 // Stand-in for Forge 36: net.minecraftforge.client.event.FOVUpdateEvent, written from the mod's callers.
 package net.minecraftforge.client.event;
 
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraftforge.eventbus.api.Event;
 
 // Fired when the player's FOV modifier is computed; newfov starts at fov and handlers may change it.
 public class FOVUpdateEvent extends Event {
-    private final PlayerEntity entity;
     private final float fov;
     private float newfov;
 
-    public FOVUpdateEvent(PlayerEntity entity, float fov) {
-        this.entity = entity;
+    public FOVUpdateEvent(float fov) {
         this.fov = fov;
         this.newfov = fov;
-    }
-
-    public PlayerEntity getEntity() {
-        return entity;
     }
 
     public float getFov() {

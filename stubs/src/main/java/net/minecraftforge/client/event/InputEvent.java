@@ -7,23 +7,17 @@ public class InputEvent extends Event {
     // A keyboard key event; key and action are GLFW values (action 0 release, 1 press, 2 repeat).
     public static class KeyInputEvent extends InputEvent {
         private final int key;
-        private final int scanCode;
         private final int action;
         private final int modifiers;
 
-        public KeyInputEvent(int key, int scanCode, int action, int modifiers) {
+        public KeyInputEvent(int key, int action, int modifiers) {
             this.key = key;
-            this.scanCode = scanCode;
             this.action = action;
             this.modifiers = modifiers;
         }
 
         public int getKey() {
             return key;
-        }
-
-        public int getScanCode() {
-            return scanCode;
         }
 
         public int getAction() {

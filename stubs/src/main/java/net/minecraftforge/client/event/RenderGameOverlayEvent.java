@@ -42,12 +42,7 @@ public class RenderGameOverlayEvent extends Event {
 
     public static enum ElementType {
         ALL,
-        HELMET,
-        PORTAL,
-        CROSSHAIRS,
-        HOTBAR,
-        TEXT,
-        CHAT
+        PORTAL
     }
 
     // fired after an element is drawn

@@ -20,10 +20,6 @@ public interface IForgeBlock {
         return null;
     }
 
-    default boolean isAir(BlockState state, IBlockReader world, BlockPos pos) {
-        return state.func_196958_f();
-    }
-
     // whether an entity may sleep in this block (the stand-in has no vanilla bed)
     default boolean isBed(BlockState state, IBlockReader world, BlockPos pos, @Nullable Entity player) {
         return false;

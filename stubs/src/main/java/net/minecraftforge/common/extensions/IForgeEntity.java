@@ -11,7 +11,7 @@ public interface IForgeEntity {
         return (Entity) this;
     }
 
-    /** Data kept with the entity (saved under "ForgeData") that mods may use freely. */
+    /** Data kept with the entity that mods may use freely. */
     CompoundNBT getPersistentData();
 
     /** The stack a creative player's pick-block gives for this entity. */

@@ -17,9 +17,6 @@ public interface IForgeTileEntity {
         return (TileEntity) this;
     }
 
-    // the tile's persistent data, saved under "ForgeData"
-    CompoundNBT getTileData();
-
     // applies the update packet's tag to the tile
     default void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
         TileEntity te = getTileEntity();

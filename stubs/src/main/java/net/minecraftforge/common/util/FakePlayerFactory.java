@@ -25,8 +25,4 @@ public class FakePlayerFactory {
         Map<String, FakePlayer> byName = PLAYERS.computeIfAbsent(world, w -> new HashMap<>());
         return byName.computeIfAbsent(name, n -> new FakePlayer(world, n));
     }
-
-    public static synchronized void unloadWorld(ServerWorld world) {
-        PLAYERS.remove(world);
-    }
 }

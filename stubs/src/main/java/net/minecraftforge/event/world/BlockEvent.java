@@ -13,12 +13,10 @@ import net.minecraftforge.eventbus.api.Event;
 public class BlockEvent extends Event {
     private final IWorld world;
     private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(IWorld world, BlockPos pos, BlockState state) {
+    public BlockEvent(IWorld world, BlockPos pos) {
         this.world = world;
         this.pos = pos;
-        this.state = state;
     }
 
     public IWorld getWorld() {
@@ -29,19 +27,15 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public BlockState getState() {
-        return state;
-    }
-
-    // Posted after an entity (a player placing a block item) has put a block in the world;
-    // getState() is the state it replaced. Cancelling asks the placer to undo the placement.
+    // Posted after an entity (a player placing a block item) has put a block in the world.
+    // Cancelling asks the placer to undo the placement.
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;
         private final BlockState placedBlock;
 
-        public EntityPlaceEvent(IWorld world, BlockPos pos, BlockState placed, BlockState replaced, @Nullable Entity entity) {
-            super(world, pos, replaced);
+        public EntityPlaceEvent(IWorld world, BlockPos pos, BlockState placed, @Nullable Entity entity) {
+            super(world, pos);
             this.entity = entity;
             this.placedBlock = placed;
         }

@@ -10,15 +10,6 @@ public interface IEventBus {
     // The event type is found from the consumer (its accept method, or for lambdas / method references at post time).
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
-
-    // Stand-in typed form.
-    <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
-
-    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClass, Consumer<T> consumer);
-
-    void unregister(Object target);
-
     // Delivers the event to every handler whose parameter type accepts it; true when it ended up cancelled.
     boolean post(Event event);
 }

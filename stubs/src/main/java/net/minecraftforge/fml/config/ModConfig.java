@@ -32,18 +32,6 @@ public class ModConfig {
         this(type, spec, modId, modId + "-" + type.extension() + ".toml");
     }
 
-    public Type getType() {
-        return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
     public String getFileName() {
         return fileName;
     }

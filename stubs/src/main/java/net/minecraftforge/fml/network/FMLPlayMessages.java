@@ -6,20 +6,14 @@ import net.minecraft.network.IPacket;
 import net.minecraft.util.ResourceLocation;
 
 public class FMLPlayMessages {
-    // Snapshot of an entity for the client: its type, position and the entity itself.
+    // Snapshot of an entity for the client: its type and the entity itself.
     public static class SpawnEntity implements IPacket<Object> {
         private final Entity entity;
         private final ResourceLocation typeId;
-        private final double posX;
-        private final double posY;
-        private final double posZ;
 
         public SpawnEntity(Entity entity) {
             this.entity = entity;
             this.typeId = entity.func_200600_R().getRegistryName();
-            this.posX = entity.func_226277_ct_();
-            this.posY = entity.func_226278_cu_();
-            this.posZ = entity.func_226281_cx_();
         }
 
         public Entity getEntity() {
@@ -28,18 +22,6 @@ public class FMLPlayMessages {
 
         public ResourceLocation getTypeId() {
             return typeId;
-        }
-
-        public double getPosX() {
-            return posX;
-        }
-
-        public double getPosY() {
-            return posY;
-        }
-
-        public double getPosZ() {
-            return posZ;
         }
     }
 }

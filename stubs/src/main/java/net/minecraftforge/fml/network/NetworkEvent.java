@@ -28,10 +28,6 @@ public class NetworkEvent extends Event {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         // The player who sent a PLAY_TO_SERVER packet; null otherwise.
         @Nullable
         public ServerPlayerEntity getSender() {
@@ -40,10 +36,6 @@ public class NetworkEvent extends Event {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         // Queues the work for the main thread's next tick (host: runQueuedWork()). Client-bound packets are
@@ -83,13 +75,6 @@ public class NetworkEvent extends Event {
                 r.run();
             }
             return batch.size();
-        }
-
-        // Stand-in: how much work waits.
-        public static int queuedWorkCount() {
-            synchronized (SERVER_WORK) {
-                return SERVER_WORK.size();
-            }
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 36: net.minecraftforge.fml.network.NetworkRegistry, written from the mod's callers.
 package net.minecraftforge.fml.network;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -22,10 +21,5 @@ public class NetworkRegistry {
         SimpleChannel channel = new SimpleChannel(name, networkProtocolVersion.get(), clientAcceptedVersions, serverAcceptedVersions);
         CHANNELS.put(key, channel);
         return channel;
-    }
-
-    // Stand-in: the channels created so far, by name.
-    public static synchronized Map<String, SimpleChannel> getChannels() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(CHANNELS));
     }
 }

@@ -29,10 +29,6 @@ public class PacketDistributor<T> {
             this.players = players;
         }
 
-        public NetworkDirection getDirection() {
-            return NetworkDirection.PLAY_TO_CLIENT;
-        }
-
         // Stand-in: the players whose clients receive the message.
         public List<ServerPlayerEntity> getPlayers() {
             return players;

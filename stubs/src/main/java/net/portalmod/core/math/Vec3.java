@@ -35,13 +35,6 @@ public class Vec3 {
         return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x);
     }
 
-    public double length() { return Math.sqrt(dot(this)); }
-
-    public Vec3 normalize() {
-        double l = length();
-        return l < 1.0E-8 ? new Vec3(0, 0, 0) : mul(1.0 / l);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof Vec3)) return false;

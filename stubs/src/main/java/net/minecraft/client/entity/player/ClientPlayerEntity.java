@@ -18,7 +18,7 @@ public class ClientPlayerEntity extends PlayerEntity {
 
     // getFovModifier: 1.0 as the base, then FOVUpdateEvent handlers may change it
     public float func_175156_o() {
-        FOVUpdateEvent event = new FOVUpdateEvent(this, 1.0F);
+        FOVUpdateEvent event = new FOVUpdateEvent(1.0F);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getNewfov();
     }

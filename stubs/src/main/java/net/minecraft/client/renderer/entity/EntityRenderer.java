@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.client.renderer.entity.EntityRenderer, written from the mod's callers.
 package net.minecraft.client.renderer.entity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import com.mojang.blaze3d.matrix.MatrixStack;
 
 import net.minecraft.client.renderer.IRenderTypeBuffer;
@@ -13,13 +9,9 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRendererManager field_76990_c; // renderManager
     protected float field_76989_e;  // shadowSize
-    protected float field_76987_f = 1.0F; // shadowOpaque
-    private final List<ITextComponent> drawnNames = new ArrayList<ITextComponent>();
 
     protected EntityRenderer(EntityRendererManager renderManager) {
-        this.field_76990_c = renderManager;
     }
 
     // render: the base draws the name tag when canRenderName allows it
@@ -38,23 +30,8 @@ public abstract class EntityRenderer<T extends Entity> {
         return entity.func_145818_k_();
     }
 
-    // renderName: no font here, the name drawn is recorded
+    // renderName: no font here, nothing to draw
     protected void func_225629_a_(T entity, ITextComponent displayName, MatrixStack matrixStack,
                                   IRenderTypeBuffer buffer, int packedLight) {
-        drawnNames.add(displayName);
-    }
-
-    // getRenderManager
-    public EntityRendererManager func_177068_d() {
-        return field_76990_c;
-    }
-
-    // stand-in readers
-    public float getShadowSize() {
-        return field_76989_e;
-    }
-
-    public List<ITextComponent> getDrawnNames() {
-        return Collections.unmodifiableList(drawnNames);
     }
 }

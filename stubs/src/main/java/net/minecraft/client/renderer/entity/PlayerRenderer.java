@@ -30,7 +30,7 @@ public class PlayerRenderer extends LivingRenderer<ClientPlayerEntity, PlayerMod
     public void func_225623_a_(ClientPlayerEntity entity, float entityYaw, float partialTicks, MatrixStack matrixStack,
                                IRenderTypeBuffer buffer, int packedLight) {
         setArmPoses(entity);
-        RenderPlayerEvent.Pre pre = new RenderPlayerEvent.Pre(entity, this, partialTicks, matrixStack, buffer, packedLight);
+        RenderPlayerEvent.Pre pre = new RenderPlayerEvent.Pre(entity, this, matrixStack);
         MinecraftForge.EVENT_BUS.post(pre);
         if (pre.isCanceled()) return;
         super.func_225623_a_(entity, entityYaw, partialTicks, matrixStack, buffer, packedLight);

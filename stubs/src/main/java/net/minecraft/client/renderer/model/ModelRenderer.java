@@ -68,18 +68,6 @@ public class ModelRenderer {
         field_78805_m.add(child);
     }
 
-    // addBox
-    public ModelRenderer func_228300_a_(float x, float y, float z, float width, float height, float depth) {
-        addBox(x, y, z, width, height, depth, 0.0F, field_78809_i);
-        return this;
-    }
-
-    // addBox with mirror
-    public ModelRenderer func_228304_a_(float x, float y, float z, float width, float height, float depth, boolean mirror) {
-        addBox(x, y, z, width, height, depth, 0.0F, mirror);
-        return this;
-    }
-
     // addBox with growth
     public void func_228301_a_(float x, float y, float z, float width, float height, float depth, float delta) {
         addBox(x, y, z, width, height, depth, delta, field_78809_i);
@@ -92,11 +80,6 @@ public class ModelRenderer {
 
     private void addBox(float x, float y, float z, float w, float h, float d, float delta, boolean mirror) {
         field_78804_l.add(new ModelBox(field_78803_o, field_78813_p, x, y, z, w, h, d, delta, mirror, field_78801_a, field_78799_b));
-    }
-
-    // render in white
-    public void func_228308_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay) {
-        func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     // render: this part's cuboids, then its children, in this part's rotated frame
@@ -148,38 +131,12 @@ public class ModelRenderer {
         return new Quaternion(ax * s, ay * s, az * s, (float) Math.cos(radians / 2.0F));
     }
 
-    // copyModelAngles
-    public void func_217177_a(ModelRenderer other) {
-        field_78795_f = other.field_78795_f;
-        field_78796_g = other.field_78796_g;
-        field_78808_h = other.field_78808_h;
-        field_78800_c = other.field_78800_c;
-        field_78797_d = other.field_78797_d;
-        field_78798_e = other.field_78798_e;
-    }
-
-    // stand-in readers
-    public List<ModelBox> getCubes() {
-        return Collections.unmodifiableList(field_78804_l);
-    }
-
-    public List<ModelRenderer> getChildren() {
-        return Collections.unmodifiableList(field_78805_m);
-    }
-
     // A cuboid: 8 corners, 6 faces of 4 vertices, UVs laid out from the texture offset.
     public static class ModelBox {
-        public final float posX1, posY1, posZ1, posX2, posY2, posZ2;
         public final List<Quad> quads;
 
         public ModelBox(int texU, int texV, float x, float y, float z, float w, float h, float d, float delta,
                         boolean mirror, float texWidth, float texHeight) {
-            posX1 = x;
-            posY1 = y;
-            posZ1 = z;
-            posX2 = x + w;
-            posY2 = y + h;
-            posZ2 = z + d;
             float x1 = x - delta, y1 = y - delta, z1 = z - delta;
             float x2 = x + w + delta, y2 = y + h + delta, z2 = z + d + delta;
             if (mirror) {

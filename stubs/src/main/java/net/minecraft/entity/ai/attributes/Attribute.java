@@ -16,10 +16,6 @@ public class Attribute extends ForgeRegistryEntry<Attribute> {
         return defaultValue;
     }
 
-    public String func_233754_c_() {
-        return attributeName;
-    }
-
     /** Keeps a value in the attribute's allowed range. */
     public double func_111109_a(double value) {
         return value;

@@ -39,23 +39,6 @@ public class AttributeModifierMap {
         }
     }
 
-    public static boolean has(EntityType<?> type) {
-        return get(type) != null;
-    }
-
-    public boolean func_233810_a_(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
-    /** The base value of an attribute in this map; IllegalArgumentException when it has none. */
-    public double func_233806_b_(Attribute attribute) {
-        Double v = baseValues.get(attribute);
-        if (v == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return v;
-    }
-
     public Map<Attribute, Double> getBaseValues() {
         return baseValues;
     }

@@ -4,22 +4,10 @@ package net.minecraft.entity.ai.attributes;
 /** An attribute's base value on an entity (this stand-in has no modifiers, so the value is the clamped base). */
 public class ModifiableAttributeInstance {
     private final Attribute attribute;
-    private double baseValue;
+    private final double baseValue;
 
     public ModifiableAttributeInstance(Attribute attribute, double baseValue) {
         this.attribute = attribute;
-        this.baseValue = baseValue;
-    }
-
-    public Attribute func_111123_a() {
-        return attribute;
-    }
-
-    public double func_111125_b() {
-        return baseValue;
-    }
-
-    public void func_111128_a(double baseValue) {
         this.baseValue = baseValue;
     }
 

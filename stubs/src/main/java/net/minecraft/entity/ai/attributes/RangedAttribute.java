@@ -16,14 +16,6 @@ public class RangedAttribute extends Attribute {
         }
     }
 
-    public double func_241235_a_() {
-        return minimumValue;
-    }
-
-    public double func_241236_b_() {
-        return maximumValue;
-    }
-
     @Override
     public double func_111109_a(double value) {
         return Double.isNaN(value) ? minimumValue : Math.max(minimumValue, Math.min(maximumValue, value));

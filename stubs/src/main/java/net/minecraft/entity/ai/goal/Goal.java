@@ -42,9 +42,6 @@ public abstract class Goal {
     }
 
     public static enum Flag {
-        MOVE,
-        LOOK,
-        JUMP,
         TARGET;
     }
 }

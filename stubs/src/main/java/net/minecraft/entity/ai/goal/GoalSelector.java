@@ -4,7 +4,6 @@ package net.minecraft.entity.ai.goal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -18,20 +17,6 @@ public class GoalSelector {
     public void func_75776_a(int priority, Goal goal) {
         goals.add(new Entry(priority, goal));
         Collections.sort(goals, Comparator.comparingInt(e -> e.priority));
-    }
-
-    public void func_85156_a(Goal goal) {
-        Iterator<Entry> it = goals.iterator();
-        while (it.hasNext()) {
-            Entry e = it.next();
-            if (e.goal == goal) {
-                if (e.running) {
-                    e.goal.func_75251_c();
-                    e.running = false;
-                }
-                it.remove();
-            }
-        }
     }
 
     public void func_75774_a() {
@@ -75,22 +60,6 @@ public class GoalSelector {
             if (b.goal.func_220685_i().contains(f)) return true;
         }
         return false;
-    }
-
-    /** Stand-in accessor: the goals now running, in priority order. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> list = new ArrayList<>();
-        for (Entry e : goals) {
-            if (e.running) list.add(e.goal);
-        }
-        return list;
-    }
-
-    /** Stand-in accessor: every goal added, in priority order. */
-    public List<Goal> getGoals() {
-        List<Goal> list = new ArrayList<>();
-        for (Entry e : goals) list.add(e.goal);
-        return list;
     }
 
     private static final class Entry {

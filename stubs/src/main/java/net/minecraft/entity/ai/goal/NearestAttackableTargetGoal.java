@@ -102,8 +102,4 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
         field_75299_d.func_70624_b(null);
         field_75309_a = null;
     }
-
-    public void func_234054_a_(@Nullable LivingEntity target) {
-        field_75309_a = target;
-    }
 }

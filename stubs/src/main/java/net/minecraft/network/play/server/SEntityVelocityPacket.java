@@ -8,13 +8,10 @@ import net.minecraft.util.math.vector.Vector3d;
 
 /** Tells a client an entity's new motion; each axis is sent as an int of 1/8000 blocks per tick, clamped to ±3.9. */
 public class SEntityVelocityPacket implements IPacket<Object> {
-    private int entityID;
-    private int motionX;
-    private int motionY;
-    private int motionZ;
-
-    public SEntityVelocityPacket() {
-    }
+    private final int entityID;
+    private final int motionX;
+    private final int motionY;
+    private final int motionZ;
 
     public SEntityVelocityPacket(Entity entity) {
         this(entity.func_145782_y(), entity.func_213322_ci());
@@ -32,39 +29,10 @@ public class SEntityVelocityPacket implements IPacket<Object> {
     }
 
     @Override
-    public void func_148837_a(PacketBuffer buf) {
-        entityID = buf.readInt();
-        motionX = buf.readShort();
-        motionY = buf.readShort();
-        motionZ = buf.readShort();
-    }
-
-    @Override
     public void func_148840_b(PacketBuffer buf) {
         buf.writeInt(entityID);
         buf.writeShort(motionX);
         buf.writeShort(motionY);
         buf.writeShort(motionZ);
-    }
-
-    public int func_149412_c() {
-        return entityID;
-    }
-
-    public int func_149411_d() {
-        return motionX;
-    }
-
-    public int func_149410_e() {
-        return motionY;
-    }
-
-    public int func_149409_f() {
-        return motionZ;
-    }
-
-    /** The motion carried, in blocks per tick. */
-    public Vector3d getMotion() {
-        return new Vector3d(motionX / 8000.0D, motionY / 8000.0D, motionZ / 8000.0D);
     }
 }

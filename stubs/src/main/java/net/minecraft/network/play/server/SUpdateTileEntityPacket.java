@@ -50,12 +50,6 @@ public class SUpdateTileEntityPacket implements IPacket<Object> {
         }
     }
 
-    // handled with a (client) world: the tile there gets onDataPacket
-    @Override
-    public void func_148833_a(Object handler) {
-        if (handler instanceof World) applyTo((World) handler);
-    }
-
     public void applyTo(World world) {
         TileEntity te = world.func_175625_s(blockPos);
         if (te != null) te.onDataPacket(null, this);
@@ -64,11 +58,6 @@ public class SUpdateTileEntityPacket implements IPacket<Object> {
     // getPos
     public BlockPos func_179823_a() {
         return blockPos;
-    }
-
-    // getTileEntityType
-    public int func_148853_f() {
-        return tileEntityType;
     }
 
     // getNbtCompound

@@ -18,16 +18,6 @@ public class VoxelShapes {
         return EMPTY;
     }
 
-    // fullCube
-    public static VoxelShape func_197868_b() {
-        return FULL_CUBE;
-    }
-
-    // create: empty for a box without volume
-    public static VoxelShape func_197873_a(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return func_197881_a(new AxisAlignedBB(x1, y1, z1, x2, y2, z2));
-    }
-
     public static VoxelShape func_197881_a(AxisAlignedBB b) {
         if (b.func_216364_b() < EPS || b.func_216360_c() < EPS || b.func_216362_d() < EPS) return EMPTY;
         return new VoxelShape(Collections.singletonList(b));
@@ -57,11 +47,6 @@ public class VoxelShapes {
         if (a.func_197766_b()) return keepB ? merge(b) : EMPTY;
         if (b.func_197766_b()) return keepA ? merge(a) : EMPTY;
         return merge(a, b, fn);
-    }
-
-    // compare: whether fn gives any cell at all
-    public static boolean func_197879_c(VoxelShape a, VoxelShape b, IBooleanFunction fn) {
-        return !func_197882_b(a, b, fn).func_197766_b();
     }
 
     private static VoxelShape merge(VoxelShape a) {

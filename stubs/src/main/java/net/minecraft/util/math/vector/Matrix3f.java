@@ -30,56 +30,12 @@ public final class Matrix3f {
         set(1, 2, 2 * (yz - xw));
     }
 
-    // the upper 3x3 of a 4x4 matrix
-    public Matrix3f(Matrix4f o) {
-        for (int r = 0; r < 3; r++)
-            for (int c = 0; c < 3; c++) set(r, c, o.get(r, c));
-    }
-
     public float get(int row, int col) {
         return m[row * 3 + col];
     }
 
     public void set(int row, int col, float v) {
         m[row * 3 + col] = v;
-    }
-
-    // setIdentity
-    public void func_226119_c_() {
-        Arrays.fill(m, 0.0F);
-        m[0] = m[4] = m[8] = 1.0F;
-    }
-
-    public void transpose() {
-        float[] t = m.clone();
-        for (int r = 0; r < 3; r++)
-            for (int c = 0; c < 3; c++) m[r * 3 + c] = t[c * 3 + r];
-    }
-
-    // this = this * o
-    public void func_226118_b_(Matrix3f o) {
-        float[] t = new float[9];
-        for (int r = 0; r < 3; r++)
-            for (int c = 0; c < 3; c++) {
-                float s = 0;
-                for (int k = 0; k < 3; k++) s += m[r * 3 + k] * o.m[k * 3 + c];
-                t[r * 3 + c] = s;
-            }
-        System.arraycopy(t, 0, m, 0, 9);
-    }
-
-    // this = this * rotation(q)
-    public void func_226115_a_(Quaternion q) {
-        func_226118_b_(new Matrix3f(q));
-    }
-
-    // scale every entry
-    public void mul(float f) {
-        for (int i = 0; i < 9; i++) m[i] *= f;
-    }
-
-    public Matrix3f copy() {
-        return new Matrix3f(this);
     }
 
     @Override

@@ -2,8 +2,6 @@
 package net.minecraft.util.math.vector;
 
 public final class Quaternion {
-    public static final Quaternion field_227060_a_ = new Quaternion(0.0F, 0.0F, 0.0F, 1.0F); // ONE
-
     private float x;
     private float y;
     private float z;
@@ -26,21 +24,6 @@ public final class Quaternion {
         this.w = (float) Math.cos(angle / 2.0F);
     }
 
-    // rotation from euler angles, applied x then y then z
-    public Quaternion(float ax, float ay, float az, boolean degrees) {
-        this(0.0F, 0.0F, 0.0F, 1.0F);
-        Quaternion qx = new Quaternion(Vector3f.field_229179_b_, ax, degrees);
-        Quaternion qy = new Quaternion(Vector3f.field_229181_d_, ay, degrees);
-        Quaternion qz = new Quaternion(Vector3f.field_229183_f_, az, degrees);
-        func_195890_a(qx);
-        func_195890_a(qy);
-        func_195890_a(qz);
-    }
-
-    public Quaternion(Quaternion q) {
-        this(q.x, q.y, q.z, q.w);
-    }
-
     public float func_195889_a() {
         return x;
     }
@@ -55,46 +38,6 @@ public final class Quaternion {
 
     public float func_195894_d() {
         return w;
-    }
-
-    // multiply in place: this = this * q
-    public void func_195890_a(Quaternion q) {
-        float nx = w * q.x + x * q.w + y * q.z - z * q.y;
-        float ny = w * q.y - x * q.z + y * q.w + z * q.x;
-        float nz = w * q.z + x * q.y - y * q.x + z * q.w;
-        float nw = w * q.w - x * q.x - y * q.y - z * q.z;
-        x = nx;
-        y = ny;
-        z = nz;
-        w = nw;
-    }
-
-    // scale all four components
-    public void mul(float f) {
-        x *= f;
-        y *= f;
-        z *= f;
-        w *= f;
-    }
-
-    // conjugate
-    public void func_195892_e() {
-        x = -x;
-        y = -y;
-        z = -z;
-    }
-
-    public void normalize() {
-        float l2 = x * x + y * y + z * z + w * w;
-        if (l2 > 1.0E-6F) {
-            mul((float) (1.0D / Math.sqrt(l2)));
-        } else {
-            x = y = z = w = 0.0F;
-        }
-    }
-
-    public Quaternion copy() {
-        return new Quaternion(this);
     }
 
     @Override

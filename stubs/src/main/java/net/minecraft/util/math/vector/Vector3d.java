@@ -16,10 +16,6 @@ public class Vector3d {
         this.field_72449_c = z;
     }
 
-    public Vector3d(Vector3f v) {
-        this(v.func_195899_a(), v.func_195900_b(), v.func_195902_c());
-    }
-
     // copyCentered: the centre of a block
     public static Vector3d func_237489_a_(Vector3i v) {
         return new Vector3d(v.func_177958_n() + 0.5D, v.func_177956_o() + 0.5D, v.func_177952_p() + 0.5D);
@@ -30,32 +26,10 @@ public class Vector3d {
         return new Vector3d(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
     }
 
-    // copyCenteredHorizontally
-    public static Vector3d func_237492_c_(Vector3i v) {
-        return new Vector3d(v.func_177958_n() + 0.5D, v.func_177956_o(), v.func_177952_p() + 0.5D);
-    }
-
-    // subtractReverse: v - this
-    public Vector3d func_72444_a(Vector3d v) {
-        return new Vector3d(v.field_72450_a - field_72450_a, v.field_72448_b - field_72448_b, v.field_72449_c - field_72449_c);
-    }
-
     // normalize (zero for very short vectors)
     public Vector3d func_72432_b() {
         double len = func_72433_c();
         return len < 1.0E-4D ? field_186680_a : new Vector3d(field_72450_a / len, field_72448_b / len, field_72449_c / len);
-    }
-
-    // dotProduct
-    public double func_72430_b(Vector3d v) {
-        return field_72450_a * v.field_72450_a + field_72448_b * v.field_72448_b + field_72449_c * v.field_72449_c;
-    }
-
-    // crossProduct
-    public Vector3d func_72431_c(Vector3d v) {
-        return new Vector3d(field_72448_b * v.field_72449_c - field_72449_c * v.field_72448_b,
-                field_72449_c * v.field_72450_a - field_72450_a * v.field_72449_c,
-                field_72450_a * v.field_72448_b - field_72448_b * v.field_72450_a);
     }
 
     // subtract
@@ -96,16 +70,6 @@ public class Vector3d {
         return func_216372_d(f, f, f);
     }
 
-    // inverse
-    public Vector3d func_216371_e() {
-        return func_186678_a(-1.0D);
-    }
-
-    // mul
-    public Vector3d func_216369_h(Vector3d v) {
-        return func_216372_d(v.field_72450_a, v.field_72448_b, v.field_72449_c);
-    }
-
     public Vector3d func_216372_d(double fx, double fy, double fz) {
         return new Vector3d(field_72450_a * fx, field_72448_b * fy, field_72449_c * fz);
     }
@@ -120,41 +84,9 @@ public class Vector3d {
         return field_72450_a * field_72450_a + field_72448_b * field_72448_b + field_72449_c * field_72449_c;
     }
 
-    // rotatePitch (radians, about the x axis)
-    public Vector3d func_178789_a(float pitch) {
-        double c = Math.cos(pitch), s = Math.sin(pitch);
-        return new Vector3d(field_72450_a, field_72448_b * c + field_72449_c * s, field_72449_c * c - field_72448_b * s);
-    }
-
-    // rotateYaw (radians, about the y axis)
-    public Vector3d func_178785_b(float yaw) {
-        double c = Math.cos(yaw), s = Math.sin(yaw);
-        return new Vector3d(field_72450_a * c + field_72449_c * s, field_72448_b, field_72449_c * c - field_72450_a * s);
-    }
-
-    // fromPitchYaw (degrees): the look vector
-    public static Vector3d func_189986_a(float pitch, float yaw) {
-        double yr = -yaw * (Math.PI / 180D) - Math.PI, pr = -pitch * (Math.PI / 180D);
-        double c = Math.cos(yr), s = Math.sin(yr), cp = -Math.cos(pr), sp = Math.sin(pr);
-        return new Vector3d(s * cp, sp, c * cp);
-    }
-
     // getCoordinate(axis)
     public double func_216370_a(Direction.Axis axis) {
         return axis.func_196051_a(field_72450_a, field_72448_b, field_72449_c);
-    }
-
-    // getX / getY / getZ
-    public final double func_82615_a() {
-        return field_72450_a;
-    }
-
-    public final double func_82617_b() {
-        return field_72448_b;
-    }
-
-    public final double func_82616_c() {
-        return field_72449_c;
     }
 
     @Override

@@ -4,8 +4,6 @@ package net.minecraft.util.math.vector;
 import net.minecraft.util.Direction;
 
 public class Vector3i implements Comparable<Vector3i> {
-    public static final Vector3i field_177959_e = new Vector3i(0, 0, 0); // NULL_VECTOR
-
     private int x;
     private int y;
     private int z;
@@ -74,38 +72,6 @@ public class Vector3i implements Comparable<Vector3i> {
         return new Vector3i(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
     }
 
-    // withinDistance
-    public boolean func_218141_a(Vector3i v, double distance) {
-        return func_177954_c(v.x, v.y, v.z) < distance * distance;
-    }
-
-    // distanceSq to another vector
-    public double func_177951_i(Vector3i v) {
-        return func_177954_c(v.x, v.y, v.z);
-    }
-
-    public double func_177954_c(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    // distanceSq to a point, from the block centre when useCenter
-    public double func_218137_a(double px, double py, double pz, boolean useCenter) {
-        double o = useCenter ? 0.5D : 0.0D;
-        double dx = x + o - px, dy = y + o - py, dz = z + o - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    // manhattanDistance
-    public int func_218139_n(Vector3i v) {
-        return Math.abs(v.x - x) + Math.abs(v.y - y) + Math.abs(v.z - z);
-    }
-
-    // getCoordinate(axis)
-    public int func_243648_a(Direction.Axis axis) {
-        return axis.func_196052_a(x, y, z);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -124,11 +90,6 @@ public class Vector3i implements Comparable<Vector3i> {
         if (y != o.y) return Integer.compare(y, o.y);
         if (z != o.z) return Integer.compare(z, o.z);
         return Integer.compare(x, o.x);
-    }
-
-    // coordinates as "x, y, z"
-    public String func_229422_x_() {
-        return x + ", " + y + ", " + z;
     }
 
     @Override

@@ -31,11 +31,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return pos;
     }
 
-    @Nullable
-    public Direction getFace() {
-        return face;
-    }
-
     // A player starts hitting a block; cancelling stops the hit.
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
@@ -47,15 +42,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     // A player right-clicks a block; cancelling stops the block and item use.
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockRayTraceResult hitVec;
-
         public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos, BlockRayTraceResult hitVec) {
             super(player, hand, pos, hitVec.func_216354_b());
-            this.hitVec = hitVec;
-        }
-
-        public BlockRayTraceResult getHitVec() {
-            return hitVec;
         }
     }
 }

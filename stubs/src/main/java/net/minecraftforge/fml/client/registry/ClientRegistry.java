@@ -3,10 +3,8 @@ package net.minecraftforge.fml.client.registry;
 
 import java.util.function.Function;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.tileentity.TileEntityRenderer;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
-import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
 
@@ -16,10 +14,5 @@ public class ClientRegistry {
             Function<? super TileEntityRendererDispatcher, ? extends TileEntityRenderer<? super T>> rendererFactory) {
         TileEntityRendererDispatcher dispatcher = TileEntityRendererDispatcher.field_147556_a;
         dispatcher.setSpecialRendererInternal(type, rendererFactory.apply(dispatcher));
-    }
-
-    // adds the key binding to the game settings' list
-    public static synchronized void registerKeyBinding(KeyBinding key) {
-        Minecraft.func_71410_x().field_71474_y.addKeyBinding(key);
     }
 }

@@ -32,7 +32,6 @@ public class SimpleChannel {
     private final Predicate<String> serverAcceptedVersions;
     private final Map<Integer, MessageHandler<?>> byIndex = new LinkedHashMap<>();
     private final Map<Class<?>, MessageHandler<?>> byClass = new LinkedHashMap<>();
-    private int sentToServer;
 
     public SimpleChannel(ResourceLocation name, String networkVersion, Predicate<String> clientAcceptedVersions,
             Predicate<String> serverAcceptedVersions) {
@@ -62,9 +61,6 @@ public class SimpleChannel {
             throw new IllegalStateException("Server does not accept version " + networkVersion + " of channel " + name);
         }
         PacketBuffer buf = encode(message);
-        synchronized (this) {
-            sentToServer++;
-        }
         receive(buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, serverPlayer.get()));
     }
 
@@ -119,27 +115,6 @@ public class SimpleChannel {
             throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " for channel " + name);
         }
         return (MessageHandler<MSG>) h;
-    }
-
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    public String getNetworkVersion() {
-        return networkVersion;
-    }
-
-    public boolean acceptsClientVersion(String version) {
-        return clientAcceptedVersions.test(version);
-    }
-
-    public boolean acceptsServerVersion(String version) {
-        return serverAcceptedVersions.test(version);
-    }
-
-    // Stand-in: messages sent to the server so far.
-    public synchronized int getSentToServerCount() {
-        return sentToServer;
     }
 
     private static final class MessageHandler<MSG> {

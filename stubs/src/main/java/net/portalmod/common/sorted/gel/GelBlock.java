@@ -7,7 +7,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.state.StateContainer;
 import net.minecraft.state.properties.BlockStateProperties;
-import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.math.shapes.VoxelShape;
@@ -39,17 +38,6 @@ public class GelBlock extends Block {
     /** "propulsion" or "repulsion". */
     public String getGelType() {
         return gelType;
-    }
-
-    public static BooleanProperty faceProperty(Direction side) {
-        switch (side) {
-            case NORTH: return NORTH;
-            case EAST: return EAST;
-            case SOUTH: return SOUTH;
-            case WEST: return WEST;
-            case UP: return UP;
-            default: return DOWN;
-        }
     }
 
     @Override

@@ -113,12 +113,6 @@ public class PortalEntity extends Entity {
 
     public Direction getFacing() { return facing; }
 
-    public Direction getUp() { return up; }
-
-    public PortalEnd getEnd() { return end; }
-
-    public UUID getGunId() { return gunId; }
-
     public void setNeedsSupport(boolean needsSupport) { this.needsSupport = needsSupport; }
 
     public Vec3 getCentre() {

@@ -39,10 +39,6 @@ public class TurretEntity extends CreatureEntity {
         if (state == TurretState.DEAD && this.func_110143_aJ() > 0) this.func_70606_j(0.0F);
     }
 
-    public boolean isTipDirectionRight() {
-        return tipDirectionRight;
-    }
-
     public void setTipDirectionRight(boolean right) {
         this.tipDirectionRight = right;
     }

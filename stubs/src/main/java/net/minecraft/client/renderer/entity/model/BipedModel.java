@@ -22,15 +22,6 @@ public class BipedModel<T extends LivingEntity> extends EntityModel<T> {
     public BipedModel.ArmPose field_187075_l = BipedModel.ArmPose.EMPTY; // leftArmPose
     public BipedModel.ArmPose field_187076_m = BipedModel.ArmPose.EMPTY; // rightArmPose
 
-    public BipedModel(float modelSize) {
-        this(RenderType::func_228640_c_, modelSize, 0.0F, 64, 32);
-    }
-
-    protected BipedModel(Function<ResourceLocation, RenderType> renderType, float modelSize, float yOffset,
-                         int textureWidth, int textureHeight) {
-        this(renderType, modelSize, yOffset, textureWidth, textureHeight, 4);
-    }
-
     protected BipedModel(Function<ResourceLocation, RenderType> renderType, float modelSize, float yOffset,
                          int textureWidth, int textureHeight, int armWidth) {
         super(renderType);
@@ -95,9 +86,6 @@ public class BipedModel<T extends LivingEntity> extends EntityModel<T> {
         EMPTY,
         ITEM,
         BLOCK,
-        BOW_AND_ARROW,
-        THROW_SPEAR,
-        CROSSBOW_CHARGE,
-        CROSSBOW_HOLD
+        BOW_AND_ARROW
     }
 }

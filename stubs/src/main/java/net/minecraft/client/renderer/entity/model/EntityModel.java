@@ -9,8 +9,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-    public float field_217112_c; // swingProgress
-
     protected EntityModel() {
         this(RenderType::func_228640_c_);
     }

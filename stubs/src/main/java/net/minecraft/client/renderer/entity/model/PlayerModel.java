@@ -6,14 +6,7 @@ import net.minecraft.entity.LivingEntity;
 
 // The player's biped on a 64x64 skin; slim skins have 3-pixel arms.
 public class PlayerModel<T extends LivingEntity> extends BipedModel<T> {
-    private final boolean field_178735_y; // smallArms
-
     public PlayerModel(float modelSize, boolean smallArms) {
         super(RenderType::func_228644_e_, modelSize, 0.0F, 64, 64, smallArms ? 3 : 4);
-        this.field_178735_y = smallArms;
-    }
-
-    public boolean hasSmallArms() {
-        return field_178735_y;
     }
 }
