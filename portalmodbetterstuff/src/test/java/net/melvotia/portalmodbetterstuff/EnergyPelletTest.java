@@ -64,7 +64,7 @@ class EnergyPelletTest extends HostTest {
         assertEquals(dummy, state(origin.func_177982_a(0, 1, 3)).func_177230_c());
         assertEquals(dummy, state(origin.func_177982_a(-1, 0, 3)).func_177230_c());
         assertEquals(dummy, state(origin.func_177982_a(-1, 1, 3)).func_177230_c());
-        HOST.breakBlock(player, origin.func_177982_a(0, 0, 3)); // the base (PelletDummyTest breaks a dummy)
+        HOST.breakBlock(player, origin.func_177982_a(-1, 1, 3)); // a dummy takes its base, which takes the rest
         for (int i = 0; i < 4; i++) {
             assertTrue(state(origin.func_177982_a(-(i / 2), i % 2, 3)).func_196958_f());
         }
