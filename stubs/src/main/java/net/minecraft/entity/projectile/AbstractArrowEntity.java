@@ -82,17 +82,7 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
             this.field_70160_al = true;
         }
         if (field_70128_L) return;
-        Vector3d m = func_213322_ci();
-        double x = func_226277_ct_() + m.field_72450_a;
-        double y = func_226278_cu_() + m.field_72448_b;
-        double z = func_226281_cx_() + m.field_72449_c;
-        func_234617_x_();
-        func_213317_d(m.func_186678_a(0.99D));
-        if (!func_189652_ae()) {
-            Vector3d n = func_213322_ci();
-            func_213293_j(n.field_72450_a, n.field_72448_b - 0.05D, n.field_72449_c);
-        }
-        func_70107_b(x, y, z);
+        fly(0.05D);
     }
 
     /** Nothing solid within 0.06 of the arrow's position any more. */

@@ -78,6 +78,21 @@ public abstract class ProjectileEntity extends Entity {
         // projectiles move in their own tick
     }
 
+    /** One step of flight: moves by the motion and faces it, then slows the motion by 1% and pulls it down by gravity. */
+    protected void fly(double gravity) {
+        Vector3d m = func_213322_ci();
+        double x = func_226277_ct_() + m.field_72450_a;
+        double y = func_226278_cu_() + m.field_72448_b;
+        double z = func_226281_cx_() + m.field_72449_c;
+        func_234617_x_();
+        func_213317_d(m.func_186678_a(0.99D));
+        if (!func_189652_ae()) {
+            Vector3d n = func_213322_ci();
+            func_213293_j(n.field_72450_a, n.field_72448_b - gravity, n.field_72449_c);
+        }
+        func_70107_b(x, y, z);
+    }
+
     private boolean hasLeftOwner() {
         Entity shooter = func_234616_v_();
         if (shooter == null || field_70170_p == null) return true;

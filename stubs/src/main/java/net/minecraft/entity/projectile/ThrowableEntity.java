@@ -3,7 +3,6 @@ package net.minecraft.entity.projectile;
 
 import net.minecraft.entity.EntityType;
 import net.minecraft.util.math.RayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 /**
@@ -28,17 +27,7 @@ public abstract class ThrowableEntity extends ProjectileEntity {
         if (hit != null && hit.func_216346_c() != RayTraceResult.Type.MISS) {
             func_70227_a(hit);
         }
-        Vector3d m = func_213322_ci();
-        double x = func_226277_ct_() + m.field_72450_a;
-        double y = func_226278_cu_() + m.field_72448_b;
-        double z = func_226281_cx_() + m.field_72449_c;
-        func_234617_x_();
-        func_213317_d(m.func_186678_a(0.99D));
-        if (!func_189652_ae()) {
-            Vector3d n = func_213322_ci();
-            func_213293_j(n.field_72450_a, n.field_72448_b - func_70185_h(), n.field_72449_c);
-        }
-        func_70107_b(x, y, z);
+        fly(func_70185_h());
     }
 
     /** Downward pull per tick. */
