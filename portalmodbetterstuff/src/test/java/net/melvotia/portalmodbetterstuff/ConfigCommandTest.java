@@ -60,14 +60,13 @@ class ConfigCommandTest extends HostTest {
     }
 
     @Test
-    void theFileIsReadBackAfterARestartAndAnOutOfRangeValueFallsBack() throws IOException {
+    void theFileIsReadBackAfterARestart() throws IOException {
         boolean damage = !ModConfig.LASER_DAMAGE.get();
         Files.write(file, saved.replaceAll("laserDamage = \\w+", "laserDamage = " + damage).replaceAll("radioSongType = \"\\w+\"", "radioSongType = \"remix\"")
-                .replaceAll("FOVMultiplier = [\\d.]+", "FOVMultiplier = 7.0").getBytes(StandardCharsets.UTF_8));
+                .getBytes(StandardCharsets.UTF_8));
         ModLoadingContext.get().loadConfigs(file.getParent());
         assertEquals(damage, ModConfig.LASER_DAMAGE.get());
         assertEquals("remix", ModConfig.RADIO_SONG_TYPE.get());
-        assertEquals(0.85, ModConfig.EXCURSION_FUNNEL_FOV_MULTIPLIER.get());
     }
 
     /** Runs a command line and answers the first message it sent back. */

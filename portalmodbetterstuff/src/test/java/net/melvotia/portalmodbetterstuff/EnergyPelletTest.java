@@ -68,6 +68,12 @@ class EnergyPelletTest extends HostTest {
         for (int i = 0; i < 4; i++) {
             assertTrue(state(origin.func_177982_a(-(i / 2), i % 2, 3)).func_196958_f());
         }
+        // on the floor the dummies always lie south and west of the base, whichever way the placer looks
+        stone(origin.func_177976_e());
+        look(Direction.EAST);
+        assertEquals(ActionResultType.FAIL, place("high_energy_pellet_emitter", origin));
+        assertTrue(state(origin).func_196958_f());
+        assertEquals(Blocks.field_150348_b, state(origin.func_177976_e()).func_177230_c());
     }
 
     /** Emitter facing north 3 south of the origin, stairs facing east 3 north, a wall 4 east, the receiver 4 west. */

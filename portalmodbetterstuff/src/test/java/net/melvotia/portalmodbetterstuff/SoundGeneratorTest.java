@@ -49,4 +49,15 @@ class SoundGeneratorTest extends HostTest {
         pulse();
         assertEquals(3, plays());
     }
+
+    @Test
+    void aChatLineThatIsNoSoundIdPlaysNothing() {
+        place("sound_generator", origin);
+        use("screwdriver", origin, Direction.UP);
+        HOST.chat(player, "Big Boom!");
+        int played = world.playedSounds.size();
+        world.func_175656_a(power, Blocks.field_150451_bX.func_176223_P());
+        assertTrue(state(origin).func_177229_b(SoundGeneratorBlock.POWERED));
+        assertEquals(played, world.playedSounds.size());
+    }
 }

@@ -135,18 +135,4 @@ public class StringReader {
             throw CommandSyntaxException.at("Invalid double '" + number + "'", this);
         }
     }
-
-    public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.at("Expected integer", this);
-        }
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.at("Invalid integer '" + number + "'", this);
-        }
-    }
 }

@@ -61,7 +61,6 @@ public class CommandSource implements ISuggestionProvider {
         return level == permissionLevel ? this : new CommandSource(level, output, records);
     }
 
-    @Override
     public boolean func_197034_c(int level) {
         return permissionLevel >= level;
     }

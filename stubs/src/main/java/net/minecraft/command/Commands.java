@@ -26,10 +26,6 @@ public class Commands {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
-    public CommandDispatcher<CommandSource> getDispatcher() {
-        return dispatcher;
-    }
-
     // handleCommand: runs one command line (a leading '/' is dropped); a syntax error goes to the source in red.
     public int func_197059_a(CommandSource source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;

@@ -2,6 +2,4 @@
 package net.minecraft.command;
 
 public interface ISuggestionProvider {
-    // hasPermissionLevel
-    boolean func_197034_c(int level);
 }

@@ -27,8 +27,6 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.INameable;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.shapes.ISelectionContext;
@@ -87,7 +85,6 @@ public abstract class Entity implements INameable, IForgeEntity {
     @Nullable
     private Entity ridingEntity;
     private boolean invulnerable;
-    private boolean silent;
     @Nullable
     private CompoundNBT persistentData;
 
@@ -144,7 +141,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         this.field_96093_i = uuid;
     }
 
-    @Override
     public CompoundNBT getPersistentData() {
         if (persistentData == null) {
             persistentData = new CompoundNBT();
@@ -254,12 +250,6 @@ public abstract class Entity implements INameable, IForgeEntity {
             case 2: return Direction.NORTH;
             default: return Direction.EAST;
         }
-    }
-
-    public void func_70034_d(float yawHead) {
-    }
-
-    public void func_181013_g(float renderYawOffset) {
     }
 
     public double func_70092_e(double x, double y, double z) {
@@ -551,10 +541,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         if (ridingEntity != null) func_184210_p();
     }
 
-    public void func_174812_G() {
-        func_70106_y();
-    }
-
     public boolean func_70089_S() {
         return !field_70128_L;
     }
@@ -626,10 +612,6 @@ public abstract class Entity implements INameable, IForgeEntity {
         return false;
     }
 
-    public boolean func_174814_R() {
-        return silent;
-    }
-
     /** Pushes this entity and the other apart (both unless one carries riders). */
     public void func_70108_f(Entity other) {
         if (func_184223_x(other) || other.field_70145_X || this.field_70145_X) return;
@@ -650,7 +632,6 @@ public abstract class Entity implements INameable, IForgeEntity {
 
     // ---- names ----
 
-    @Override
     public ITextComponent func_200200_C_() {
         ITextComponent custom = func_200201_e();
         return custom != null ? custom : func_225513_by_();
@@ -660,12 +641,10 @@ public abstract class Entity implements INameable, IForgeEntity {
         return new TranslationTextComponent(type != null ? type.func_210760_d() : "entity.unknown");
     }
 
-    @Override
     public boolean func_145818_k_() {
         return field_70180_af.func_187225_a(field_184242_az).isPresent();
     }
 
-    @Override
     @Nullable
     public ITextComponent func_200201_e() {
         return field_70180_af.func_187225_a(field_184242_az).orElse(null);
@@ -683,21 +662,7 @@ public abstract class Entity implements INameable, IForgeEntity {
         return func_174833_aM();
     }
 
-    /** Chat sent to this entity; only players keep it. */
-    public void func_145747_a(ITextComponent message, UUID sender) {
-    }
-
     // ---- sounds ----
-
-    public SoundCategory func_184176_by() {
-        return SoundCategory.NEUTRAL;
-    }
-
-    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
-        if (!silent && field_70170_p != null) {
-            field_70170_p.func_184148_a(null, posX, posY, posZ, sound, func_184176_by(), volume, pitch);
-        }
-    }
 
     // ---- interaction, equipment ----
 
@@ -903,7 +868,6 @@ public abstract class Entity implements INameable, IForgeEntity {
             buf.writeDouble(motion.field_72449_c);
         }
 
-        @Override
         public void func_148837_a(PacketBuffer buf) {
             entityId = buf.readInt();
             uuid = new UUID(buf.readLong(), buf.readLong());

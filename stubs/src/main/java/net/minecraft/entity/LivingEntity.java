@@ -165,7 +165,6 @@ public abstract class LivingEntity extends Entity {
         func_70097_a(DamageSource.field_76380_i, 4.0F);
     }
 
-    @Override
     public void func_174812_G() {
         func_70097_a(DamageSource.field_76380_i, Float.MAX_VALUE);
     }
@@ -298,12 +297,10 @@ public abstract class LivingEntity extends Entity {
 
     // ---- rotation ----
 
-    @Override
     public void func_70034_d(float yawHead) {
         this.field_70759_as = yawHead;
     }
 
-    @Override
     public void func_181013_g(float offset) {
         this.field_70761_aq = offset;
     }

@@ -124,20 +124,6 @@ public class CompoundNBT implements INBT {
         tags.remove(key);
     }
 
-    // merge: other's entries override; nested compounds merge
-    public CompoundNBT func_197643_a(CompoundNBT other) {
-        for (Map.Entry<String, INBT> e : other.tags.entrySet()) {
-            INBT v = e.getValue();
-            INBT mine = tags.get(e.getKey());
-            if (v instanceof CompoundNBT && mine instanceof CompoundNBT) {
-                ((CompoundNBT) mine).func_197643_a((CompoundNBT) v);
-            } else {
-                tags.put(e.getKey(), v.func_74737_b());
-            }
-        }
-        return this;
-    }
-
     @Override
     public byte func_74732_a() {
         return 10;

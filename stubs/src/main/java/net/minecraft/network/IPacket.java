@@ -3,10 +3,6 @@ package net.minecraft.network;
 
 /** A packet: written to and read from a PacketBuffer, then handled by a handler of type T. */
 public interface IPacket<T> {
-    /** Reads the packet's fields from the buffer. */
-    default void func_148837_a(PacketBuffer buf) {
-    }
-
     /** Writes the packet's fields to the buffer. */
     default void func_148840_b(PacketBuffer buf) {
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.util.ResourceLocation, written from the mod's callers.
 package net.minecraft.util;
 
+import javax.annotation.Nullable;
+
 public class ResourceLocation implements Comparable<ResourceLocation> {
     protected final String field_110626_a; // namespace
     protected final String field_110625_b; // path
@@ -27,6 +29,16 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         int i = location.indexOf(':');
         if (i < 0) return new String[]{"minecraft", location};
         return new String[]{location.substring(0, i), location.substring(i + 1)};
+    }
+
+    // tryCreate: null for a text the constructor refuses
+    @Nullable
+    public static ResourceLocation func_208304_a(String location) {
+        try {
+            return new ResourceLocation(location);
+        } catch (ResourceLocationException e) {
+            return null;
+        }
     }
 
     // getPath

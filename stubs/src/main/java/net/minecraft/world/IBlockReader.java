@@ -1,17 +1,12 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.world.IBlockReader, written from the mod's callers.
 package net.minecraft.world;
 
-import javax.annotation.Nullable;
 import net.minecraft.block.BlockState;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.RayTraceContext;
 
 public interface IBlockReader {
-    @Nullable
-    TileEntity func_175625_s(BlockPos pos);
-
     BlockState func_180495_p(BlockPos pos);
 
     // rayTraceBlocks: walks the cells along the segment and tests each non-air block's shape

@@ -18,7 +18,4 @@ public interface IWorldReader extends IBlockReader, IEntityReader {
     default boolean func_175707_a(BlockPos from, BlockPos to) {
         return to.func_177956_o() >= 0 && from.func_177956_o() < func_217301_I();
     }
-
-    // isRemote
-    boolean func_201670_d();
 }

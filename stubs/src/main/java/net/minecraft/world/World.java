@@ -81,14 +81,12 @@ public abstract class World implements IWorld {
         return state != null ? state : air();
     }
 
-    @Override
     public boolean func_201670_d() {
         return field_72995_K;
     }
 
     // setBlockState; flags: 1 tell neighbours (neighborChanged), 2 send to clients and update neighbours'
     // shapes (updatePostPlacement), 16 no neighbour shape updates, 32 no drops from those updates, 64 moving
-    @Override
     public boolean func_180501_a(BlockPos pos, BlockState state, int flags) {
         return setBlockState(pos, state, flags, 512);
     }
@@ -157,7 +155,6 @@ public abstract class World implements IWorld {
         return func_180501_a(pos, air(), 3 | (isMoving ? 64 : 0));
     }
 
-    @Override
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
         return destroyBlock(pos, dropBlock, 512);
     }
@@ -229,7 +226,6 @@ public abstract class World implements IWorld {
 
     // getTileEntity: creates the tile when the block has one and none is there yet
     @Nullable
-    @Override
     public TileEntity func_175625_s(BlockPos pos) {
         if (isOutsideBuildHeight(pos)) return null;
         TileEntity te = loadedTile(pos);
@@ -269,7 +265,6 @@ public abstract class World implements IWorld {
 
     // ---- scheduled ticks, time ----
 
-    @Override
     public ITickList<Block> func_205220_G_() {
         return blockTicks;
     }
@@ -337,7 +332,6 @@ public abstract class World implements IWorld {
 
     // ---- entities ----
 
-    @Override
     public boolean func_217376_c(Entity entity) {
         if (entity.field_70128_L || entities.contains(entity)) return false;
         entities.add(entity);
@@ -404,7 +398,6 @@ public abstract class World implements IWorld {
 
     // ---- sounds, particles, explosions, server ----
 
-    @Override
     public void func_184133_a(@Nullable PlayerEntity player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
         func_184148_a(player, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, sound, category, volume, pitch);
     }
@@ -413,7 +406,6 @@ public abstract class World implements IWorld {
         playedSounds.add(new PlayedSound(player, x, y, z, sound, category, pitch));
     }
 
-    @Override
     public void func_195594_a(IParticleData particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         particles.add(new SpawnedParticle(particle, x, y, z, 1));
     }

@@ -33,7 +33,7 @@ public class ForgeConfigSpec {
         this.file = file;
     }
 
-    // Stand-in: reads the bound file (a missing, wrong-typed or out-of-range value takes its default), then saves.
+    // Stand-in: reads the bound file (a missing or wrong-typed value takes its default, an out-of-range one its nearest bound), then saves.
     public synchronized void load() {
         if (file == null) {
             throw new IllegalStateException("Config spec has no file to load from");
@@ -232,13 +232,7 @@ public class ForgeConfigSpec {
             this.hasValue = true;
         }
 
-        public void save() {
-            if (spec != null) {
-                spec.save();
-            }
-        }
-
-        // The raw file value converted to T, or null when it has the wrong type / is out of range.
+        // The raw file value converted to T, or null when it has the wrong type.
         @SuppressWarnings("unchecked")
         protected T convert(Object raw) {
             if (defaultValue == null) {
@@ -297,7 +291,7 @@ public class ForgeConfigSpec {
                 return null;
             }
             double d = ((Number) raw).doubleValue();
-            return d >= min && d <= max ? d : null;
+            return Math.max(min, Math.min(max, d));
         }
 
         @Override

@@ -49,11 +49,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     }
 
     @Override
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
-
-    @Override
     public Class<V> getRegistrySuperType() {
         return superType;
     }
@@ -92,12 +87,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 
     @Override
     public synchronized boolean containsKey(ResourceLocation key) {
-        return byName.containsKey(key.toString());
-    }
-
-    @Override
-    public synchronized boolean isEmpty() {
-        return byName.isEmpty();
+        return key != null && byName.containsKey(key.toString());
     }
 
     @Override
@@ -142,7 +132,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         return Collections.unmodifiableSet(new LinkedHashSet<>(keys.values()));
     }
 
-    @Override
     public synchronized Collection<V> getValues() {
         return Collections.unmodifiableList(new ArrayList<>(byName.values()));
     }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 36: net.minecraftforge.registries.IForgeRegistry, written from the mod's callers.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -9,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterable<V> {
-    ResourceLocation getRegistryName();
 
     Class<V> getRegistrySuperType();
 
@@ -18,13 +16,9 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterab
 
     boolean containsKey(ResourceLocation key);
 
-    boolean isEmpty();
-
     // The entry under key; a defaulted registry (blocks, items: minecraft:air) answers its default for an unknown key.
     @Nullable
     V getValue(ResourceLocation key);
 
     Set<ResourceLocation> getKeys();
-
-    Collection<V> getValues();
 }

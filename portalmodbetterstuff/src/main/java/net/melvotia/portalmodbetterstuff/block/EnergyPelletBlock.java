@@ -119,7 +119,7 @@ public class EnergyPelletBlock extends DirectionalBlock implements AntlineActiva
         World world = context.func_195991_k();
         BlockPos pos = context.func_195995_a();
         Direction facing = context.func_196000_l();
-        Direction playerHorizontalDir = context.func_195992_f().func_176734_d();
+        Direction playerHorizontalDir = Direction.NORTH;
 
         BlockPos[] dummies = getDummyPositions(pos, facing, playerHorizontalDir);
         // All three dummy cells must accept this placement. If any cannot be replaced, the result
@@ -143,8 +143,8 @@ public class EnergyPelletBlock extends DirectionalBlock implements AntlineActiva
         if (!world.field_72995_K) {
             Direction facing = state.func_177229_b(field_176387_N);
             BlockState dummyState = BlockInit.ENERGY_PELLET_DUMMY.get().func_176223_P().func_206870_a(field_176387_N, facing);
-            // This is a fixed NORTH, not the placer's direction, and removal uses the same value
-            // so both compute the same cells.
+            // This is a fixed NORTH, not the placer's direction; the room check and removal use the
+            // same value so all three compute the same cells.
             Direction playerDir = Direction.NORTH;
 
             BlockPos[] dummies = getDummyPositions(pos, facing, playerDir);

@@ -28,8 +28,7 @@ public class SoundGeneratorTile extends TileEntity {
 
     public void playSelectedSound() {
         if (field_145850_b == null || field_145850_b.field_72995_K || soundPath.isEmpty()) return;
-        // A path that ResourceLocation rejects throws here, before the registry lookup.
-        ResourceLocation location = new ResourceLocation(soundPath);
+        ResourceLocation location = ResourceLocation.func_208304_a(soundPath);
         if (ForgeRegistries.SOUND_EVENTS.containsKey(location)) {
             SoundEvent event = ForgeRegistries.SOUND_EVENTS.getValue(location);
             if (event != null) {

@@ -63,11 +63,6 @@ public class RecordingVertexBuilder implements IVertexBuilder {
         return Collections.unmodifiableList(vertices);
     }
 
-    public void clear() {
-        vertices.clear();
-        current = new Vertex();
-    }
-
     // One finished vertex; unset attributes stay 0.
     public static final class Vertex {
         public float x, y, z;

@@ -31,10 +31,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
         return Collections.unmodifiableCollection(children.values());
     }
 
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
     public boolean canUse(S source) {
         return requirement.test(source);
     }

@@ -40,8 +40,4 @@ public class RecordingBuffer implements IRenderTypeBuffer {
         for (RecordingVertexBuilder b : builders.values()) all.addAll(b.getVertices());
         return all;
     }
-
-    public void clear() {
-        builders.clear();
-    }
 }

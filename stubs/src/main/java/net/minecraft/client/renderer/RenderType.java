@@ -71,10 +71,6 @@ public class RenderType {
         return new RenderType("entity_translucent", texture);
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Nullable
     public ResourceLocation getTexture() {
         return texture;

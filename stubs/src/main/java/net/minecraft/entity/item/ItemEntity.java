@@ -5,7 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MoverType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
@@ -71,24 +70,5 @@ public class ItemEntity extends Entity {
         health = (int) (health - amount);
         if (health <= 0) func_70106_y();
         return false;
-    }
-
-    @Override
-    protected void func_213281_b(CompoundNBT nbt) {
-        nbt.func_74768_a("Health", health);
-        nbt.func_74768_a("Age", age);
-        if (!item.func_190926_b()) {
-            nbt.func_218657_a("Item", item.func_77955_b(new CompoundNBT()));
-        }
-    }
-
-    @Override
-    protected void func_70037_a(CompoundNBT nbt) {
-        health = nbt.func_74762_e("Health");
-        age = nbt.func_74762_e("Age");
-        if (nbt.func_74764_b("Item")) {
-            func_92058_a(ItemStack.func_199557_a(nbt.func_74775_l("Item")));
-        }
-        if (item.func_190926_b()) func_70106_y();
     }
 }

@@ -20,10 +20,7 @@ import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.Pose;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.shapes.VoxelShape;
@@ -98,14 +95,6 @@ public abstract class PlayerEntity extends LivingEntity {
         if (creative) spectator = false;
     }
 
-    /** Stand-in: switches spectator mode on or off. */
-    public void setSpectator(boolean spectatorIn) {
-        this.spectator = spectatorIn;
-        if (spectatorIn) field_71075_bZ.field_75098_d = false;
-        field_71075_bZ.field_75102_a = spectatorIn || field_71075_bZ.field_75098_d;
-        field_71075_bZ.field_75101_c = field_71075_bZ.field_75102_a;
-    }
-
     // ---- messages ----
 
     public void func_146105_b(ITextComponent message, boolean actionBar) {
@@ -113,7 +102,6 @@ public abstract class PlayerEntity extends LivingEntity {
         if (actionBar) actionBarMessages.add(message);
     }
 
-    @Override
     public void func_145747_a(ITextComponent message, UUID sender) {
         receivedMessages.add(message);
     }
@@ -185,18 +173,6 @@ public abstract class PlayerEntity extends LivingEntity {
                 return 0.2F;
             default:
                 return 1.62F;
-        }
-    }
-
-    @Override
-    public SoundCategory func_184176_by() {
-        return SoundCategory.PLAYERS;
-    }
-
-    @Override
-    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
-        if (!func_174814_R() && field_70170_p != null) {
-            field_70170_p.func_184148_a(this, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(), sound, func_184176_by(), volume, pitch);
         }
     }
 
@@ -294,20 +270,6 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     // ---- NBT ----
-
-    @Override
-    public void func_213281_b(CompoundNBT nbt) {
-        super.func_213281_b(nbt);
-        nbt.func_74757_a("Creative", field_71075_bZ.field_75098_d);
-        nbt.func_74757_a("Spectator", spectator);
-    }
-
-    @Override
-    public void func_70037_a(CompoundNBT nbt) {
-        super.func_70037_a(nbt);
-        setCreative(nbt.func_74767_n("Creative"));
-        setSpectator(nbt.func_74767_n("Spectator"));
-    }
 
     public static enum SleepResult {
         NOT_POSSIBLE_NOW("block.minecraft.bed.no_sleep"),

@@ -7,7 +7,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -155,21 +154,5 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
         func_226288_n_(func_226277_ct_() - back.field_72450_a, func_226278_cu_() - back.field_72448_b, func_226281_cx_() - back.field_72449_c);
         this.field_70254_i = true;
         this.field_70249_b = 7;
-    }
-
-    @Override
-    protected void func_213281_b(CompoundNBT nbt) {
-        super.func_213281_b(nbt);
-        nbt.func_74757_a("inGround", field_70254_i);
-        nbt.func_74768_a("life", ticksInGround);
-        nbt.func_74776_a("damage", (float) damage);
-    }
-
-    @Override
-    protected void func_70037_a(CompoundNBT nbt) {
-        super.func_70037_a(nbt);
-        field_70254_i = nbt.func_74767_n("inGround");
-        ticksInGround = nbt.func_74762_e("life");
-        if (nbt.func_74764_b("damage")) damage = nbt.func_74760_g("damage");
     }
 }

@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.EntityRayTraceResult;
@@ -51,18 +50,6 @@ public abstract class ProjectileEntity extends Entity {
             }
         }
         return null;
-    }
-
-    @Override
-    protected void func_213281_b(CompoundNBT nbt) {
-        if (ownerId != null) nbt.func_186854_a("Owner", ownerId);
-        if (leftOwner) nbt.func_74757_a("LeftOwner", true);
-    }
-
-    @Override
-    protected void func_70037_a(CompoundNBT nbt) {
-        if (nbt.func_186855_b("Owner")) ownerId = nbt.func_186857_a("Owner");
-        leftOwner = nbt.func_74767_n("LeftOwner");
     }
 
     @Override

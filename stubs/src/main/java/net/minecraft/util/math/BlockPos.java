@@ -26,12 +26,6 @@ public class BlockPos extends Vector3i {
         this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
     }
 
-    // add(double...)
-    public BlockPos func_177963_a(double dx, double dy, double dz) {
-        if (dx == 0 && dy == 0 && dz == 0) return this;
-        return new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
-    }
-
     // add(int...)
     public BlockPos func_177982_a(int dx, int dy, int dz) {
         if (dx == 0 && dy == 0 && dz == 0) return this;
@@ -48,24 +42,16 @@ public class BlockPos extends Vector3i {
         return func_177982_a(-v.func_177958_n(), -v.func_177956_o(), -v.func_177952_p());
     }
 
-    @Override
     public BlockPos func_177984_a() {
         return func_177972_a(Direction.UP);
     }
 
-    @Override
     public BlockPos func_177981_b(int n) {
         return func_177967_a(Direction.UP, n);
     }
 
-    @Override
     public BlockPos func_177977_b() {
         return func_177972_a(Direction.DOWN);
-    }
-
-    @Override
-    public BlockPos func_177979_c(int n) {
-        return func_177967_a(Direction.DOWN, n);
     }
 
     // north / south / west / east
@@ -106,15 +92,9 @@ public class BlockPos extends Vector3i {
         return new BlockPos(func_177958_n() + d.func_82601_c(), func_177956_o() + d.func_96559_d(), func_177952_p() + d.func_82599_e());
     }
 
-    @Override
     public BlockPos func_177967_a(Direction d, int n) {
         if (n == 0) return this;
         return new BlockPos(func_177958_n() + d.func_82601_c() * n, func_177956_o() + d.func_96559_d() * n, func_177952_p() + d.func_82599_e() * n);
-    }
-
-    @Override
-    public BlockPos func_177955_d(Vector3i v) {
-        return new BlockPos(super.func_177955_d(v));
     }
 
     // toImmutable
@@ -160,11 +140,6 @@ public class BlockPos extends Vector3i {
 
         public Mutable(int x, int y, int z) {
             super(x, y, z);
-        }
-
-        @Override
-        public BlockPos func_177963_a(double dx, double dy, double dz) {
-            return super.func_177963_a(dx, dy, dz).func_185334_h();
         }
 
         @Override

@@ -35,11 +35,6 @@ public class RayTraceContext {
         return blockMode;
     }
 
-    @Nullable
-    public Entity getEntity() {
-        return entity;
-    }
-
     public ISelectionContext getSelectionContext() {
         return context;
     }

@@ -14,11 +14,6 @@ public class StringTextComponent extends TextComponent {
     }
 
     @Override
-    public StringTextComponent func_230531_f_() {
-        return new StringTextComponent(text);
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof StringTextComponent && text.equals(((StringTextComponent) o).text) && super.equals(o);
     }

@@ -30,15 +30,6 @@ public class TranslationTextComponent extends TextComponent {
     }
 
     @Override
-    public TranslationTextComponent func_230531_f_() {
-        Object[] copy = new Object[args.length];
-        for (int i = 0; i < args.length; i++) {
-            copy[i] = args[i] instanceof ITextComponent ? ((ITextComponent) args[i]).func_230532_e_() : args[i];
-        }
-        return new TranslationTextComponent(key, copy);
-    }
-
-    @Override
     public boolean equals(Object o) {
         if (!(o instanceof TranslationTextComponent)) return false;
         TranslationTextComponent t = (TranslationTextComponent) o;

@@ -26,16 +26,4 @@ public class RenderHandEvent extends Event {
     public Hand getHand() {
         return hand;
     }
-
-    public MatrixStack getMatrixStack() {
-        return matrixStack;
-    }
-
-    public float getPartialTicks() {
-        return partialTicks;
-    }
-
-    public ItemStack getItemStack() {
-        return stack;
-    }
 }

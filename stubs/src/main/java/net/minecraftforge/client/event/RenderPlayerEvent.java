@@ -22,10 +22,6 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
         return renderer;
     }
 
-    public MatrixStack getMatrixStack() {
-        return matrixStack;
-    }
-
     // fired before the player is drawn; cancelling skips drawing it
     @Cancelable
     public static class Pre extends RenderPlayerEvent {

@@ -42,8 +42,4 @@ public class ModConfig {
         spec.setConfigFile(folder.resolve(fileName));
         spec.load();
     }
-
-    public void save() {
-        spec.save();
-    }
 }

@@ -16,10 +16,6 @@ public class FMLPlayMessages {
             this.typeId = entity.func_200600_R().getRegistryName();
         }
 
-        public Entity getEntity() {
-            return entity;
-        }
-
         public ResourceLocation getTypeId() {
             return typeId;
         }

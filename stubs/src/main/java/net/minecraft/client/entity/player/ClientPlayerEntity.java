@@ -24,7 +24,6 @@ public class ClientPlayerEntity extends PlayerEntity {
     }
 
     // playSound: the local player hears it at once through the sound handler
-    @Override
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {
         Minecraft.func_71410_x().func_147118_V().func_147682_a(new SimpleSound(sound, SoundCategory.PLAYERS, volume, pitch,
                 func_226277_ct_(), func_226278_cu_(), func_226281_cx_()));

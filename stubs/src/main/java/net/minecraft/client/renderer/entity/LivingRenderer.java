@@ -22,7 +22,6 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
         this.field_76989_e = shadowSize;
     }
 
-    @Override
     public M func_217764_d() {
         return field_77045_g;
     }

@@ -28,7 +28,6 @@ public class SUpdateTileEntityPacket implements IPacket<Object> {
         this.nbt = nbt;
     }
 
-    @Override
     public void func_148837_a(PacketBuffer buf) {
         blockPos = buf.func_179259_c();
         tileEntityType = buf.readByte();

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.util.math.vector.Vector3i, written from the mod's callers.
 package net.minecraft.util.math.vector;
 
-import net.minecraft.util.Direction;
-
 public class Vector3i implements Comparable<Vector3i> {
     private int x;
     private int y;
@@ -42,34 +40,6 @@ public class Vector3i implements Comparable<Vector3i> {
 
     protected void func_223472_q(int z) {
         this.z = z;
-    }
-
-    // up / up(n) / down / down(n)
-    public Vector3i func_177984_a() {
-        return func_177981_b(1);
-    }
-
-    public Vector3i func_177981_b(int n) {
-        return func_177967_a(Direction.UP, n);
-    }
-
-    public Vector3i func_177977_b() {
-        return func_177979_c(1);
-    }
-
-    public Vector3i func_177979_c(int n) {
-        return func_177967_a(Direction.DOWN, n);
-    }
-
-    // offset(direction, n)
-    public Vector3i func_177967_a(Direction d, int n) {
-        if (n == 0) return this;
-        return new Vector3i(x + d.func_82601_c() * n, y + d.func_96559_d() * n, z + d.func_82599_e() * n);
-    }
-
-    // crossProduct
-    public Vector3i func_177955_d(Vector3i v) {
-        return new Vector3i(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
     }
 
     @Override

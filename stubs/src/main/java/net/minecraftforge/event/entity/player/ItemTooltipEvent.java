@@ -27,10 +27,4 @@ public class ItemTooltipEvent extends PlayerEvent {
     public List<ITextComponent> getToolTip() {
         return toolTip;
     }
-
-    @Override
-    @Nullable
-    public PlayerEntity getPlayer() {
-        return super.getPlayer();
-    }
 }

@@ -23,14 +23,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    public Hand getHand() {
-        return hand;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
     // A player starts hitting a block; cancelling stops the hit.
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {

@@ -35,11 +35,6 @@ public class GelBlock extends Block {
                 .func_206870_a(WEST, false).func_206870_a(UP, false).func_206870_a(DOWN, false));
     }
 
-    /** "propulsion" or "repulsion". */
-    public String getGelType() {
-        return gelType;
-    }
-
     @Override
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
         builder.func_206894_a(NORTH, EAST, SOUTH, WEST, UP, DOWN);

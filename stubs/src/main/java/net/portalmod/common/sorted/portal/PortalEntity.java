@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -175,25 +174,6 @@ public class PortalEntity extends Entity {
 
     @Override
     protected void func_70088_a() {
-    }
-
-    @Override
-    protected void func_70037_a(CompoundNBT tag) {
-        facing = Direction.values()[tag.func_74762_e("Facing")];
-        up = Direction.values()[tag.func_74762_e("Up")];
-        end = PortalEnd.values()[tag.func_74762_e("End")];
-        if (tag.func_186855_b("GunId")) gunId = tag.func_186857_a("GunId");
-        needsSupport = tag.func_74767_n("NeedsSupport");
-        linked = null;
-    }
-
-    @Override
-    protected void func_213281_b(CompoundNBT tag) {
-        tag.func_74768_a("Facing", facing.ordinal());
-        tag.func_74768_a("Up", up.ordinal());
-        tag.func_74768_a("End", end.ordinal());
-        tag.func_186854_a("GunId", gunId);
-        tag.func_74757_a("NeedsSupport", needsSupport);
     }
 
     @Override

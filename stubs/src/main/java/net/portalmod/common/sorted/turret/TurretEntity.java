@@ -6,7 +6,6 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.world.World;
 
 /**
@@ -47,19 +46,5 @@ public class TurretEntity extends CreatureEntity {
     public void func_70071_h_() {
         super.func_70071_h_();
         if (state == TurretState.FALLING && ++fallTicks >= FALL_TICKS) state = TurretState.FALLEN;
-    }
-
-    @Override
-    public void func_213281_b(CompoundNBT tag) {
-        super.func_213281_b(tag);
-        tag.func_74768_a("TurretState", state.ordinal());
-        tag.func_74757_a("TipRight", tipDirectionRight);
-    }
-
-    @Override
-    public void func_70037_a(CompoundNBT tag) {
-        super.func_70037_a(tag);
-        state = TurretState.values()[tag.func_74762_e("TurretState")];
-        tipDirectionRight = tag.func_74767_n("TipRight");
     }
 }
