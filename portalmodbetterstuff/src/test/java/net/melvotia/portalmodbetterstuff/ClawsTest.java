@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.melvotia.portalmodbetterstuff.block.ClawsBlock;
-import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
@@ -19,7 +18,7 @@ class ClawsTest extends HostTest {
     @Test
     void clawsHoldWhatTouchesThemBelowAndLetGoOnceEmpty() {
         BlockPos ceiling = origin.func_177981_b(3);
-        world.func_180501_a(ceiling, Blocks.field_150348_b.func_176223_P(), 3);
+        stone(ceiling);
         use("claws", ceiling, Direction.DOWN);
         BlockPos claws = ceiling.func_177977_b();
         double x = claws.func_177958_n() + 0.5, y = claws.func_177956_o(), z = claws.func_177952_p() + 0.5;

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.melvotia.portalmodbetterstuff.block.LightFixtureBlock;
 import net.melvotia.portalmodbetterstuff.init.BlockInit;
-import net.minecraft.block.Blocks;
 import net.minecraft.block.BlockState;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -54,7 +53,7 @@ class DecorativePlacementTest extends HostTest {
 
     @Test
     void decorativeBlocksFaceThePlacerWithTheirShapes() {
-        world.func_180501_a(origin, Blocks.field_150348_b.func_176223_P(), 3);
+        stone(origin);
         BlockPos at = origin.func_177974_f();
         look(Direction.WEST);
         for (String[] row : PLACED) {

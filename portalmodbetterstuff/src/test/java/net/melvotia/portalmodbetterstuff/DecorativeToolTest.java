@@ -6,7 +6,6 @@ import net.melvotia.portalmodbetterstuff.block.DecorativePosterBlock;
 import net.melvotia.portalmodbetterstuff.block.DestroyedWallBlock;
 import net.melvotia.portalmodbetterstuff.block.InformationalSignBlock;
 import net.melvotia.portalmodbetterstuff.init.SoundInit;
-import net.minecraft.block.Blocks;
 import net.minecraft.block.HorizontalBlock;
 import net.minecraft.block.RotatedPillarBlock;
 import net.minecraft.util.math.BlockPos;
@@ -30,7 +29,7 @@ class DecorativeToolTest extends HostTest {
 
     @Test
     void destroyedWallTakesItsAxisFromTheClickedFaceAndScrewdriverStepsItsVariant() {
-        world.func_180501_a(origin, Blocks.field_150348_b.func_176223_P(), 3);
+        stone(origin);
         BlockPos wall = origin.func_177974_f();
         use("destroyed_wall", origin, Direction.EAST);
         assertEquals(Direction.Axis.X, state(wall).func_177229_b(RotatedPillarBlock.field_176298_M));

@@ -66,7 +66,7 @@ class ElevatorTest extends HostTest {
         assertEquals(block("elevator_ext"), state(a.func_177984_a()).func_177230_c());
         assertEquals(Direction.NORTH, state(a.func_177984_a()).func_177229_b(HorizontalBlock.field_185512_D));
 
-        world.func_180501_a(b.func_177984_a(), Blocks.field_150348_b.func_176223_P(), 3);
+        stone(b.func_177984_a());
         place("elevator", b);
         assertEquals(Blocks.field_150350_a, state(b).func_177230_c());
 

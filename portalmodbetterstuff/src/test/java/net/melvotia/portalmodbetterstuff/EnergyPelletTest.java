@@ -109,8 +109,4 @@ class EnergyPelletTest extends HostTest {
         }
         return n;
     }
-
-    private void stone(BlockPos pos) {
-        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
-    }
 }

@@ -9,7 +9,6 @@ import net.melvotia.portalmodbetterstuff.block.ExcursionFunnelBlock;
 import net.melvotia.portalmodbetterstuff.client.sound.FunnelSound;
 import net.melvotia.portalmodbetterstuff.init.EntityInit;
 import net.melvotia.portalmodbetterstuff.init.ModConfig;
-import net.minecraft.block.Blocks;
 import net.minecraft.client.audio.ISound;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.ActionResultType;
@@ -147,9 +146,5 @@ class ExcursionFunnelTest extends HostTest {
         HOST.tick(30);
         assertTrue(crab.func_226281_cx_() > z + 1.5, "carried back south: " + crab.func_226281_cx_());
         crab.func_70106_y();
-    }
-
-    private void stone(BlockPos pos) {
-        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.melvotia.portalmodbetterstuff.init.EntityInit;
 import net.minecraft.block.Block;
-import net.minecraft.block.Blocks;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
@@ -76,10 +75,6 @@ class HardLightBridgeTest extends HostTest {
         HOST.breakBlock(player, origin);
         HOST.tick(2);
         assertEquals(NONE, map(seg));
-    }
-
-    private void stone(BlockPos pos) {
-        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
     }
 
     /** Row by row (north to south), where the segment block stands at height 64 around the origin. */

@@ -72,6 +72,11 @@ public abstract class HostTest {
         return use(blockId, pos.func_177977_b(), Direction.UP);
     }
 
+    /** Sets stone at pos, telling the neighbours. */
+    protected void stone(BlockPos pos) {
+        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
+    }
+
     protected BlockState state(BlockPos pos) {
         return world.func_180495_p(pos);
     }

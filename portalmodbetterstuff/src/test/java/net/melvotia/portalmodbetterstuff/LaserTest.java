@@ -35,7 +35,7 @@ public class LaserTest extends HostTest {
 
     /** Places an emitter at origin facing east (clicking the east face of a stone west of it) and runs a tick. */
     private BlockPos emitter() {
-        world.func_180501_a(origin.func_177976_e(), Blocks.field_150348_b.func_176223_P(), 3);
+        stone(origin.func_177976_e());
         use("laser_emitter", origin.func_177976_e(), Direction.EAST);
         HOST.tick();
         return origin;
@@ -43,10 +43,6 @@ public class LaserTest extends HostTest {
 
     private BlockPos at(int east, int up, int south) {
         return origin.func_177982_a(east, up, south);
-    }
-
-    private void stone(BlockPos pos) {
-        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
     }
 
     private static String lpath(World w, BlockPos pos) {

@@ -16,10 +16,6 @@ import org.junit.jupiter.api.Test;
 class MultiPartBlockTest extends HostTest {
     private static final Block AIR = Blocks.field_150350_a;
 
-    private void stone(BlockPos pos) {
-        world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
-    }
-
     private String tile(BlockPos pos) {
         return state(pos).func_177229_b(DirectionalBlock.field_176387_N) + " " + state(pos).func_177229_b(GiantMetalTilesBlock.PART).func_176610_l();
     }

@@ -12,7 +12,6 @@ import net.melvotia.portalmodbetterstuff.entity.GelDropEntity;
 import net.melvotia.portalmodbetterstuff.entity.RadioEntity;
 import net.melvotia.portalmodbetterstuff.entity.RocketSentryEntity;
 import net.melvotia.portalmodbetterstuff.tileentity.PedestalTileEntity;
-import net.minecraft.block.Blocks;
 import net.minecraft.block.HorizontalBlock;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.renderer.ItemRenderer;
@@ -178,11 +177,11 @@ class RendererTest extends HostTest {
 
     @Test
     void laserRendererDrawsTheShortLegsOfTheSyncedPathInRed() {
-        world.func_180501_a(origin.func_177976_e(), Blocks.field_150348_b.func_176223_P(), 3);
+        stone(origin.func_177976_e());
         use("laser_emitter", origin.func_177976_e(), Direction.EAST);
         Entity cube = summon("cube", origin.func_177965_g(3));
         cube.field_70177_z = 0; // turns the beam south
-        world.func_180501_a(origin.func_177982_a(3, 0, 2), Blocks.field_150348_b.func_176223_P(), 3);
+        stone(origin.func_177982_a(3, 0, 2));
         HOST.tick(2);
         // path: emitter, cube centre (2.6 on: not drawn), 0.7 south out of the cube, the stone at z 2
         List<Vertex> beam = drawTile(origin).getVertices(RenderType.func_228649_h_());
