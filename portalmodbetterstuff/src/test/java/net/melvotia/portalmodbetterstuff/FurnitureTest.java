@@ -10,11 +10,17 @@ import net.melvotia.portalmodbetterstuff.block.DeskTableBlock;
 import net.melvotia.portalmodbetterstuff.block.StasisBedExtensionBlock;
 import net.melvotia.portalmodbetterstuff.entity.SeatEntity;
 import net.minecraft.block.Blocks;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +35,7 @@ class FurnitureTest extends HostTest {
     }
 
     private long played(String sound, BlockPos pos) {
-        return world.playedSounds.stream().filter(s -> s.sound.func_187503_a().toString().equals("portalmodbetterstuff:" + sound)
+        return world.playedSounds.stream().filter(s -> s.sound == ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("portalmodbetterstuff", sound))
                 && s.x == pos.func_177958_n() + 0.5 && s.z == pos.func_177952_p() + 0.5).count();
     }
 
@@ -83,6 +89,18 @@ class FurnitureTest extends HostTest {
         HOST.tick();
         assertFalse(player.func_184218_aH());
         assertFalse(world.getEntities().contains(seat));
+    }
+
+    @Test
+    void officeChairPassesAHeldItemOnToItsOwnUseOnBothSides() {
+        place("office_chair", origin);
+        assertFalse(use("minecraft:bow", origin, Direction.UP).func_226246_a_());
+        ClientPlayerEntity me = HOST.client.field_71439_g;
+        me.func_184611_a(Hand.MAIN_HAND, new ItemStack(item("minecraft:bow")));
+        ActionResultType onClient = HOST.useItemOn(me, Hand.MAIN_HAND, origin, Direction.UP);
+        me.func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
+        assertFalse(onClient.func_226246_a_());
+        assertFalse(player.func_184218_aH());
     }
 
     @Test

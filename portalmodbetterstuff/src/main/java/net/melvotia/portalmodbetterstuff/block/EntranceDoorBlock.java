@@ -5,6 +5,7 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -19,7 +20,6 @@ import net.minecraft.state.StateContainer;
 import net.minecraft.state.properties.BlockStateProperties;
 import net.minecraft.util.Direction;
 import net.minecraft.util.IStringSerializable;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -57,8 +57,17 @@ public class EntranceDoorBlock extends HorizontalBlock {
     @Nullable
     @Override
     public BlockState func_196258_a(BlockItemUseContext context) {
+        Direction facing = context.func_195992_f().func_176734_d();
+        // All nine cells of the 3x3 must accept this placement. If any cannot be replaced, the
+        // result is null and the item is not placed.
+        for (int y = 0; y < 3; y++) {
+            for (int x = -1; x <= 1; x++) {
+                BlockPos target = context.func_195995_a().func_177981_b(y).func_177967_a(facing.func_176746_e(), x);
+                if (!context.func_195991_k().func_180495_p(target).func_196953_a(context)) return null;
+            }
+        }
         return this.func_176223_P()
-                .func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
+                .func_206870_a(field_185512_D, facing);
     }
 
     @Override
@@ -116,13 +125,11 @@ public class EntranceDoorBlock extends HorizontalBlock {
     }
 
     private SoundEvent getOpenSound() {
-        ResourceLocation loc = new ResourceLocation("portalmodbetterstuff", "entrance_door_open");
-        return new SoundEvent(loc);
+        return SoundInit.ENTRANCE_DOOR_OPEN.get();
     }
 
     private SoundEvent getCloseSound() {
-        ResourceLocation loc = new ResourceLocation("portalmodbetterstuff", "entrance_door_close");
-        return new SoundEvent(loc);
+        return SoundInit.ENTRANCE_DOOR_CLOSE.get();
     }
 
     @Override
@@ -148,13 +155,17 @@ public class EntranceDoorBlock extends HorizontalBlock {
         if (!state.func_203425_a(newState.func_177230_c())) {
             Direction sideDir = state.func_177229_b(field_185512_D).func_176746_e();
 
-            // The broken block can be any of the nine cells, so the base may be up to 2 cells
-            // away. A ±2 square around any cell covers the whole door. For example, breaking the
-            // top side block means the base is 2 down and 1 across.
-            for (int y = -2; y <= 2; y++) {
-                for (int x = -2; x <= 2; x++) {
+            // The broken block can be any of the nine cells. Each removed cell removes the cells
+            // of its own door next to it, and their removal goes on through the whole door. A
+            // neighbour is of the same door when it faces the same way, its row is one step up or
+            // down by HALF, and across it is CENTER next to SIDE; a door beside or above is not.
+            for (int y = -1; y <= 1; y++) {
+                for (int x = -1; x <= 1; x++) {
                     BlockPos target = pos.func_177981_b(y).func_177967_a(sideDir, x);
-                    if (world.func_180495_p(target).func_177230_c() == this) {
+                    BlockState t = world.func_180495_p(target);
+                    if (t.func_177230_c() == this && t.func_177229_b(field_185512_D) == state.func_177229_b(field_185512_D)
+                            && t.func_177229_b(HALF).ordinal() - state.func_177229_b(HALF).ordinal() == y
+                            && (x == 0) == (t.func_177229_b(PART) == state.func_177229_b(PART))) {
                         world.func_175655_b(target, false);
                     }
                 }
@@ -165,9 +176,15 @@ public class EntranceDoorBlock extends HorizontalBlock {
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        // When open, the door has no shape at all and can be walked through.
-        if (state.func_177229_b(OPEN)) return VoxelShapes.func_197880_a();
         return state.func_177229_b(field_185512_D).func_176740_k() == Direction.Axis.X ? SHAPE_EW : SHAPE_NS;
+    }
+
+    @Override
+    public VoxelShape func_220071_b(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+        // When open, the door has no collision and can be walked through, but keeps its outline so
+        // it can still be aimed at and broken.
+        if (state.func_177229_b(OPEN)) return VoxelShapes.func_197880_a();
+        return super.func_220071_b(state, world, pos, context);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class OfficeChairBlock extends HorizontalBlock {
 
     @Override
     public ActionResultType func_225533_a_(BlockState state, World worldIn, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
-        // The empty-hand check and the seating only run when field_72995_K is false. If seating
-        // fails, the click returns PASS.
+        // The seating only runs when field_72995_K is false. If seating fails, the click returns
+        // PASS.
         if (!worldIn.field_72995_K) {
             // A held item makes the click return PASS, so the item is used normally and the player
             // is not seated.
@@ -45,9 +45,9 @@ public class OfficeChairBlock extends HorizontalBlock {
             // 0.3D is the seat height offset
             return SeatEntity.sitPlayer(worldIn, pos, player, 0.3D) ? ActionResultType.CONSUME : ActionResultType.PASS;
         }
-        // When field_72995_K is true, the click always reports SUCCESS without checking the hand
-        // or the seat.
-        return ActionResultType.SUCCESS;
+        // When field_72995_K is true, the click reports SUCCESS for an empty hand without checking
+        // the seat, and PASS for a held item as the server does, so the item is used.
+        return player.func_184586_b(hand).func_190926_b() ? ActionResultType.SUCCESS : ActionResultType.PASS;
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.HorizontalBlock;
@@ -19,7 +20,6 @@ import net.minecraft.state.StateContainer;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
@@ -51,11 +51,11 @@ public class ToiletBlock extends HorizontalBlock {
     }
 
     private SoundEvent getFlushSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "toilet_flush"));
+        return SoundInit.TOILET_FLUSH.get();
     }
 
     private SoundEvent getBusinessSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "business_apreciated"));
+        return SoundInit.BUSINESS_APRECIATED.get();
     }
 
     @Override

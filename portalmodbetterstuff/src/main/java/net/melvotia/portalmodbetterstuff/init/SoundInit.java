@@ -77,6 +77,7 @@ public class SoundInit {
 
     // Business Appreciated Sound Event Registration
     public static final RegistryObject<SoundEvent> BUSINESS_APRECIATED = SOUNDS.register("business_apreciated", () -> new SoundEvent(new ResourceLocation("portalmodbetterstuff", "business_apreciated")));
+    public static final RegistryObject<SoundEvent> TOILET_FLUSH = SOUNDS.register("toilet_flush", () -> new SoundEvent(new ResourceLocation("portalmodbetterstuff", "toilet_flush")));
 
     // Security Camera Destroy Sound Event Registration
     public static final RegistryObject<SoundEvent> SECURITY_CAMERA_DESTROY = SOUNDS.register("security_camera_destroy", () -> new SoundEvent(new ResourceLocation("portalmodbetterstuff", "security_camera_destroy")));
