@@ -83,10 +83,12 @@ public class RocketSentryBaseBlock extends Block implements IndicatorActivated {
             // Buscamos las torretas sobre la base, en una caja ampliada hacia abajo
             AxisAlignedBB baseBox = new AxisAlignedBB(pos).func_186662_g(0.1).func_72321_a(0.0, -2.5D, 0.0);
             // The box spans from pos.y - 2.6 to pos.y + 1.1 and reaches 0.1 past the block in x
-            // and z, so it covers a sentry spawned at the base's height.
+            // and z, so it covers a sentry spawned at the base's height; only this base's own
+            // sentry is updated, not one of a base just below.
             List<RocketSentryEntity> sentries = worldIn.func_217357_a(RocketSentryEntity.class, baseBox);
 
             for (RocketSentryEntity sentry : sentries) {
+                if (!pos.equals(sentry.getBasePos())) continue;
                 sentry.setActivatedByAntline(isActive);
                 sentry.field_70160_al = true;
             }
@@ -123,7 +125,7 @@ public class RocketSentryBaseBlock extends Block implements IndicatorActivated {
                 AxisAlignedBB baseBox = new AxisAlignedBB(pos).func_186662_g(0.1).func_72321_a(0.0, -2.5D, 0.0);
                 List<RocketSentryEntity> sentries = worldIn.func_217357_a(RocketSentryEntity.class, baseBox);
                 for (RocketSentryEntity s : sentries) {
-                    s.func_70106_y();
+                    if (pos.equals(s.getBasePos())) s.func_70106_y();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package net.melvotia.portalmodbetterstuff.entity;
 
 import net.melvotia.portalmodbetterstuff.init.BlockInit;
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.entity.CreatureEntity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
@@ -9,13 +10,14 @@ import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.goal.NearestAttackableTargetGoal;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.projectile.ArrowEntity;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.Explosion;
@@ -42,11 +44,11 @@ public class RocketSentryEntity extends CreatureEntity {
     private double currentAnimYOffset = 0.0D;
 
     private SoundEvent getPreparedSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "rocket_sentry_prepared"));
+        return SoundInit.ROCKET_SENTRY_PREPARED.get();
     }
 
     private SoundEvent getLaunchSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "rocket_sentry_launch"));
+        return SoundInit.ROCKET_SENTRY_LAUNCH.get();
     }
     
     public RocketSentryEntity(EntityType<? extends CreatureEntity> type, World world) {
@@ -71,6 +73,30 @@ public class RocketSentryEntity extends CreatureEntity {
 
     public void setActivatedByAntline(boolean active) {
         this.field_70180_af.func_187227_b(ACTIVATED, active);
+    }
+
+    /** The base this sentry stands on, or is lowered below. */
+    public BlockPos getBasePos() {
+        return this.basePosition != null ? new BlockPos(this.basePosition) : this.func_233580_cy_();
+    }
+
+    @Override
+    public void func_213281_b(CompoundNBT compound) {
+        super.func_213281_b(compound);
+        compound.func_74757_a("Activated", this.isActivatedByAntline());
+        if (this.basePosition != null) compound.func_74768_a("BaseY", (int) this.basePosition.field_72448_b);
+    }
+
+    @Override
+    public void func_70037_a(CompoundNBT compound) {
+        super.func_70037_a(compound);
+        // The position is read before this, so a sentry saved lowered or mid-slide keeps its
+        // anchor at the base and resumes its slide from there.
+        if (compound.func_74764_b("Activated")) this.setActivatedByAntline(compound.func_74767_n("Activated"));
+        if (compound.func_74764_b("BaseY")) {
+            this.basePosition = new Vector3d(this.func_226277_ct_(), compound.func_74762_e("BaseY"), this.func_226281_cx_());
+            this.currentAnimYOffset = this.func_226278_cu_() - this.basePosition.field_72448_b;
+        }
     }
 
     @Override
@@ -142,8 +168,8 @@ public class RocketSentryEntity extends CreatureEntity {
     public void func_70071_h_() {
         super.func_70071_h_();
 
-        // The anchor is taken once, on the first tick, at the centre of the block. Every later
-        // position is basePosition plus the slide offset.
+        // The anchor is taken once, on the first tick, at the centre of the block, unless it was
+        // loaded with the sentry. Every later position is basePosition plus the slide offset.
         if (this.basePosition == null) {
             this.basePosition = new Vector3d(
                 this.func_233580_cy_().func_177958_n() + 0.5D,
@@ -310,10 +336,10 @@ public class RocketSentryEntity extends CreatureEntity {
     
     private void breakBaseBlock() {
         if (!this.field_70170_p.field_72995_K) {
-            // Only the rocket sentry base block under the sentry is broken, with drops, and only
-            // on the server.
-            if (this.field_70170_p.func_180495_p(this.func_233580_cy_()).func_177230_c() == BlockInit.ROCKET_SENTRY_BASE.get()) {
-                this.field_70170_p.func_175655_b(this.func_233580_cy_(), true); 
+            // Only the sentry's own rocket sentry base block is broken, even while it is lowered,
+            // with drops, and only on the server.
+            if (this.field_70170_p.func_180495_p(this.getBasePos()).func_177230_c() == BlockInit.ROCKET_SENTRY_BASE.get()) {
+                this.field_70170_p.func_175655_b(this.getBasePos(), true); 
             }
         }
     }
