@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import net.melvotia.portalmodbetterstuff.block.GiantMetalTilesBlock;
 import net.melvotia.portalmodbetterstuff.block.LightPanelBaseBlock;
+import net.melvotia.portalmodbetterstuff.block.LightPanelTopBlock;
 import net.melvotia.portalmodbetterstuff.block.WallLightBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
@@ -58,9 +59,36 @@ class MultiPartBlockTest extends HostTest {
 
         BlockPos floor = origin.func_177965_g(3), ahead = floor.func_177968_d();
         place("light_panel_base", floor);
-        assertEquals(block("light_panel_top").func_176223_P().func_206870_a(LightPanelBaseBlock.FACING, Direction.UP), state(ahead));
+        assertEquals(block("light_panel_top").func_176223_P().func_206870_a(LightPanelBaseBlock.FACING, Direction.UP)
+                .func_206870_a(LightPanelTopBlock.SIDE, Direction.SOUTH), state(ahead));
         HOST.breakBlock(player, ahead);
         assertEquals(AIR, state(floor).func_177230_c());
+    }
+
+    @Test
+    void lightPanelsInARowOnAWallOrFloorEachGoOnlyWithTheirOwnHalf() {
+        // on a wall two panels stacked, on the floor two panels end to end: a base next to the other panel's top
+        stone(origin);
+        stone(origin.func_177984_a().func_177984_a());
+        BlockPos wall = origin.func_177974_f(), floor = origin.func_177965_g(3);
+        for (boolean breakBase : new boolean[] {true, false}) {
+            use("light_panel_base", origin, Direction.EAST);
+            use("light_panel_base", origin.func_177981_b(2), Direction.EAST);
+            place("light_panel_base", floor);
+            place("light_panel_base", floor.func_177970_e(2));
+            HOST.breakBlock(player, breakBase ? wall.func_177981_b(2) : wall.func_177984_a());
+            HOST.breakBlock(player, breakBase ? floor.func_177970_e(2) : floor.func_177968_d());
+            // the other panel stands whole, and goes with its own base
+            BlockPos keptWall = breakBase ? wall : wall.func_177981_b(2), keptFloor = breakBase ? floor : floor.func_177970_e(2);
+            assertEquals(block("light_panel_top"), state(keptWall.func_177984_a()).func_177230_c());
+            assertEquals(block("light_panel_top"), state(keptFloor.func_177968_d()).func_177230_c());
+            HOST.breakBlock(player, keptWall);
+            HOST.breakBlock(player, keptFloor);
+            for (int i = 0; i < 4; i++) {
+                assertEquals(AIR, state(wall.func_177981_b(i)).func_177230_c());
+                assertEquals(AIR, state(floor.func_177970_e(i)).func_177230_c());
+            }
+        }
     }
 
     @Test
@@ -76,5 +104,19 @@ class MultiPartBlockTest extends HostTest {
             assertEquals(AIR, state(left).func_177230_c());
             assertEquals(AIR, state(right).func_177230_c());
         }
+    }
+
+    @Test
+    void floorLightBrokenByAPlayerLookingElsewhereTakesItsOwnPartnerOnly() {
+        // looking south each right half lies east of its left: two lights in a row, the second's left next to the first's right
+        BlockPos left = origin, right = left.func_177974_f(), next = right.func_177974_f();
+        place("wall_light", left);
+        place("wall_light", next);
+        assertEquals(state(left).func_206870_a(WallLightBlock.LEFT, false), state(right));
+        look(Direction.NORTH);
+        HOST.breakBlock(player, right);
+        assertEquals(AIR, state(left).func_177230_c());
+        assertEquals(block("wall_light"), state(next).func_177230_c());
+        assertEquals(state(next).func_206870_a(WallLightBlock.LEFT, false), state(next.func_177974_f()));
     }
 }

@@ -62,9 +62,9 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 
     @Override
     public void func_73660_a() {
-        if (field_145850_b == null || field_145850_b.field_72995_K || isPaused) return;
+        if (field_145850_b == null || field_145850_b.field_72995_K) return;
 
-        // Turns the LAUNCH state back off some ticks after a pellet was fired
+        // Turns the LAUNCH state back off some ticks after a pellet was fired, also while paused
         if (launchResetTimer > 0) {
             launchResetTimer--;
             if (launchResetTimer == 0) {
@@ -75,6 +75,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
                 launchResetTimer = -1;
             }
         }
+        if (isPaused) return;
 
         if (pelletPos == null) {
             // This decrements even when the state is not an EnergyPelletBlock. Without a facing

@@ -21,7 +21,7 @@ import net.minecraft.world.World;
 
 /**
  * Base half of a two-block light panel. Placing it adds a top panel next to it, and replacing it
- * removes every adjacent top panel.
+ * removes that top panel.
  */
 public class LightPanelBaseBlock extends Block {
     public static final DirectionProperty FACING = BlockStateProperties.field_208155_H;
@@ -55,7 +55,8 @@ public class LightPanelBaseBlock extends Block {
                 // The top copies the base's FACING so both halves share one orientation and shape.
                 // If the target spot is occupied, nothing is placed and the base stands alone.
                 world.func_180501_a(top_pos, BlockInit.LIGHT_PANEL_TOP.get().func_176223_P()
-                        .func_206870_a(FACING, direction), 3);
+                        .func_206870_a(FACING, direction).func_206870_a(LightPanelTopBlock.SIDE,
+                                direction.func_176740_k().func_200128_b() ? placer.func_174811_aO() : Direction.NORTH), 3);
             }
         }
     }
@@ -65,11 +66,13 @@ public class LightPanelBaseBlock extends Block {
         // Only remove the top if this base block is actually being replaced by another block
         if (!state.func_203425_a(newState.func_177230_c())) {
             Direction direction = state.func_177229_b(FACING);
-            // All six neighbours are checked, so a top that sits next to this base but belongs to
-            // another base is removed too.
+            // Only its own top goes: a neighbouring top with this FACING, above it on a wall, or on
+            // the side the top's SIDE names on a floor or ceiling.
             for (Direction dir : Direction.values()) {
                 BlockPos check_pos = pos.func_177972_a(dir);
-                if (world.func_180495_p(check_pos).func_177230_c() == BlockInit.LIGHT_PANEL_TOP.get()) {
+                BlockState check = world.func_180495_p(check_pos);
+                if (check.func_177230_c() == BlockInit.LIGHT_PANEL_TOP.get() && check.func_177229_b(FACING) == direction
+                        && dir == (direction.func_176740_k().func_200128_b() ? check.func_177229_b(LightPanelTopBlock.SIDE) : Direction.UP)) {
                     world.func_175655_b(check_pos, false);
                 }
             }

@@ -21,26 +21,31 @@ import net.minecraft.world.World;
 public class LightPanelTopBlock extends Block {
 
     public static final DirectionProperty FACING = BlockStateProperties.field_208155_H;
+    /** On a floor or ceiling, the side of its base this top was put on; NORTH on a wall. */
+    public static final DirectionProperty SIDE = DirectionProperty.func_177712_a("side", Direction.Plane.HORIZONTAL);
 
     public LightPanelTopBlock(AbstractBlock.Properties properties) {
         super(properties);
         // The North default only applies when this block is set without a FACING supplied by the
         // base.
         this.func_180632_j(this.field_176227_L.func_177621_b()
-                .func_206870_a(FACING, Direction.NORTH));
+                .func_206870_a(FACING, Direction.NORTH).func_206870_a(SIDE, Direction.NORTH));
     }
 
-    // Removes adjacent base blocks when this top is replaced by another block
+    // Removes its base block when this top is replaced by another block
     @Override
     public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
         // State changes that keep the same block, such as a FACING update, skip this check and
         // leave neighbours untouched.
         if (!state.func_203425_a(newState.func_177230_c())) {
-            // Any adjacent base in the six directions is removed, which mirrors the base's own
-            // cleanup.
+            // Only its own base is removed, which mirrors the base's own cleanup: a neighbouring
+            // base with this FACING, below it on a wall, or opposite SIDE on a floor or ceiling.
+            Direction direction = state.func_177229_b(FACING);
             for (Direction dir : Direction.values()) {
                 BlockPos check_pos = pos.func_177972_a(dir);
-                if (world.func_180495_p(check_pos).func_177230_c() == BlockInit.LIGHT_PANEL_BASE.get()) {
+                BlockState check = world.func_180495_p(check_pos);
+                if (check.func_177230_c() == BlockInit.LIGHT_PANEL_BASE.get() && check.func_177229_b(FACING) == direction
+                        && dir == (direction.func_176740_k().func_200128_b() ? state.func_177229_b(SIDE).func_176734_d() : Direction.DOWN)) {
                     world.func_175655_b(check_pos, false);
                 }
             }
@@ -64,6 +69,6 @@ public class LightPanelTopBlock extends Block {
 
     @Override
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
-        builder.func_206894_a(FACING);
+        builder.func_206894_a(FACING, SIDE);
     }
 }

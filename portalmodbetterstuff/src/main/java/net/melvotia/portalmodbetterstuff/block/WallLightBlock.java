@@ -30,6 +30,8 @@ public class WallLightBlock extends Block {
      */
     public static final DirectionProperty FACING = BlockStateProperties.field_208155_H;
     public static final BooleanProperty LEFT = BooleanProperty.func_177716_a("left");
+    /** For UP or DOWN, the placer's horizontal facing, which picks left and right; NORTH on a wall. */
+    public static final DirectionProperty SIDE = DirectionProperty.func_177712_a("side", Direction.Plane.HORIZONTAL);
 
     /**
      * Each shape is a 1-pixel plate on the cell side opposite FACING, spanning 3.5..12.5 (9
@@ -46,7 +48,8 @@ public class WallLightBlock extends Block {
         super(properties);
         BlockState blockstate = this.field_176227_L.func_177621_b()
                 .func_206870_a(FACING, Direction.NORTH)
-                .func_206870_a(LEFT, true);
+                .func_206870_a(LEFT, true)
+                .func_206870_a(SIDE, Direction.NORTH);
         this.func_180632_j(blockstate);
     }
 
@@ -97,9 +100,9 @@ public class WallLightBlock extends Block {
         if (!world.field_72995_K) {
             boolean isLeft = state.func_177229_b(LEFT);
             Direction facing = state.func_177229_b(FACING);
-            Direction playerFacing = player.func_174811_aO();
+            Direction playerFacing = state.func_177229_b(SIDE);
             // A left half looks to its right for the partner, and a right half looks to its left.
-            // For UP or DOWN, the side comes from the breaking player's facing.
+            // For UP or DOWN, the side comes from the placer's facing kept in SIDE.
             BlockPos otherPos = isLeft
                     ? getSidePos(pos, facing, playerFacing, false)
                     : getSidePos(pos, facing, playerFacing, true);
@@ -139,14 +142,15 @@ public class WallLightBlock extends Block {
         // Returning null refuses the placement when the right cell is occupied, so a hand-placed
         // light always has room for both halves.
         if (world.func_175623_d(rightPos)) {
-            return this.func_176223_P().func_206870_a(FACING, facing).func_206870_a(LEFT, true);
+            return this.func_176223_P().func_206870_a(FACING, facing).func_206870_a(LEFT, true)
+                    .func_206870_a(SIDE, facing.func_176740_k().func_200128_b() ? playerFacing : Direction.NORTH);
         }
         return null;
     }
 
     @Override
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
-        // Both properties must be registered, or the default state in the constructor throws.
-        builder.func_206894_a(FACING, LEFT);
+        // All three properties must be registered, or the default state in the constructor throws.
+        builder.func_206894_a(FACING, LEFT, SIDE);
     }
 }

@@ -78,13 +78,13 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 
     public void func_73660_a() {
 
-        if (this.field_145850_b == null || this.field_145850_b.field_72995_K || this.isPaused) {
+        if (this.field_145850_b == null || this.field_145850_b.field_72995_K) {
 
             return;
         }
 
-		// This countdown also runs while a pellet is in flight. It is set to 30 at launch, so
-		// LAUNCH is cleared 30 ticks after the pellet leaves.
+		// This countdown also runs while a pellet is in flight or the emitter is paused. It is set
+		// to 30 at launch, so LAUNCH is cleared 30 ticks after the pellet leaves.
 		if (this.launchResetTimer > 0) {
 
 			this.launchResetTimer--;
@@ -102,6 +102,11 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 				this.launchResetTimer = -1;
 			}
 		}
+
+        if (this.isPaused) {
+
+            return;
+        }
 
         if (this.pelletPos == null) {
 

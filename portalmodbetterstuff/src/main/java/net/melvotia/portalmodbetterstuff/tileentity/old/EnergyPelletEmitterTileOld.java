@@ -72,26 +72,26 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
       }
 
       /**
-       * Does nothing while paused. isPaused is set only when the pellet reaches a receiver, and
-       * nothing in this class clears it.
+       * Only clears LAUNCH while paused. isPaused is set only when the pellet reaches a receiver,
+       * and nothing in this class clears it.
        */
       public void func_73660_a() {
             if (this.field_145850_b != null && !this.field_145850_b.field_72995_K) {
-                  if (!this.isPaused) {
-                        // Clears LAUNCH 30 ticks after a firing. The block check skips the update
-                        // if the block was replaced in the meantime.
-                        if (this.launchResetTimer > 0) {
-                              --this.launchResetTimer;
-                              if (this.launchResetTimer == 0) {
-                                    BlockState state = this.func_195044_w();
-                                    if (state.func_177230_c() instanceof EnergyPelletBlockOld && (Boolean)state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
-                                          this.field_145850_b.func_180501_a(this.field_174879_c, (BlockState)state.func_206870_a(EnergyPelletBlockOld.LAUNCH, false), 3);
-                                    }
-
-                                    this.launchResetTimer = -1;
+                  // Clears LAUNCH 30 ticks after a firing. The block check skips the update
+                  // if the block was replaced in the meantime.
+                  if (this.launchResetTimer > 0) {
+                        --this.launchResetTimer;
+                        if (this.launchResetTimer == 0) {
+                              BlockState state = this.func_195044_w();
+                              if (state.func_177230_c() instanceof EnergyPelletBlockOld && (Boolean)state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
+                                    this.field_145850_b.func_180501_a(this.field_174879_c, (BlockState)state.func_206870_a(EnergyPelletBlockOld.LAUNCH, false), 3);
                               }
-                        }
 
+                              this.launchResetTimer = -1;
+                        }
+                  }
+
+                  if (!this.isPaused) {
                         if (this.pelletPos == null) {
                               --this.spawnTimer;
                               BlockState state = this.func_195044_w();
