@@ -5,15 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import net.melvotia.portalmodbetterstuff.block.ExcursionFunnelBlock;
 import net.melvotia.portalmodbetterstuff.client.sound.FunnelSound;
 import net.melvotia.portalmodbetterstuff.init.EntityInit;
 import net.melvotia.portalmodbetterstuff.init.ModConfig;
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.client.audio.ISound;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.portalmod.common.sorted.antline.indicator.IndicatorBlock;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -46,6 +53,22 @@ class ExcursionFunnelTest extends HostTest {
         for (int i = 0; i < 4; i++) {
             assertTrue(state(origin.func_177982_a(-(i % 2), i / 2, 3)).func_196958_f());
         }
+    }
+
+    @Test
+    void funnelPlaysItsRegisteredSoundsWhenPlacedUsedSwitchedAndBroken() {
+        BlockPos cell = origin.func_177982_a(0, 0, 3);
+        stone(cell.func_177968_d());
+        int from = world.playedSounds.size();
+        use("excursion_funnel", cell.func_177968_d(), Direction.NORTH);
+        use("screwdriver", cell, Direction.UP); // antline type: the indicator switches it on and off
+        place("portalmod:antline_indicator", cell.func_177974_f());
+        IndicatorBlock.setActivated(world, cell.func_177974_f(), true);
+        HOST.breakBlock(player, cell);
+        List<SoundEvent> played = new ArrayList<>();
+        for (World.PlayedSound s : world.playedSounds.subList(from, world.playedSounds.size())) played.add(s.sound);
+        assertEquals(Arrays.asList(SoundInit.FUNNEL_EMITTER_ON.get(), SoundInit.SCREWDRIVER_USE.get(),
+                SoundInit.FUNNEL_EMITTER_ON.get(), SoundInit.FUNNEL_EMITTER_OFF.get()), played);
     }
 
     @Test

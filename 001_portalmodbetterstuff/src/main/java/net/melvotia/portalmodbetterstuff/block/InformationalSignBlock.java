@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -18,9 +19,7 @@ import net.minecraft.state.StateContainer;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.shapes.ISelectionContext;
@@ -92,7 +91,7 @@ public class InformationalSignBlock extends HorizontalBlock {
                 // Flag 3 notifies neighbours and sends the change to clients.
                 world.func_180501_a(pos, (BlockState)state.func_206870_a(INFORMATION, nextInfo), 3);
 
-                world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "wrench_use")), SoundCategory.BLOCKS, 1f, 1f);
+                world.func_184133_a(null, pos, SoundInit.WRENCH_USE.get(), SoundCategory.BLOCKS, 1f, 1f);
             }
 
             return ActionResultType.SUCCESS;

@@ -33,7 +33,7 @@ public class ApertureGlassBlock extends GlassBlock {
     public ApertureGlassBlock(AbstractBlock.Properties properties) {
         super(properties);
         // The default state is not paneled and of NORMAL type. Placement below sets the same two
-        // values, so change both places together.
+        // values (BOTTOM instead when the same block is above), so change both places together.
         this.func_180632_j(this.field_176227_L.func_177621_b()
                 .func_206870_a(BlockInit.paneled, false)
                 .func_206870_a(BlockInit.type, BlockInit.GlassType.NORMAL));
@@ -53,9 +53,10 @@ public class ApertureGlassBlock extends GlassBlock {
 
     @Override
     public BlockState func_196258_a(BlockItemUseContext context) {
+        boolean sameAbove = context.func_195991_k().func_180495_p(context.func_195995_a().func_177984_a()).func_177230_c() == this;
         return this.func_176223_P()
                 .func_206870_a(BlockInit.paneled, false)
-                .func_206870_a(BlockInit.type, BlockInit.GlassType.NORMAL);
+                .func_206870_a(BlockInit.type, sameAbove ? BlockInit.GlassType.BOTTOM : BlockInit.GlassType.NORMAL);
     }
 
     @Override

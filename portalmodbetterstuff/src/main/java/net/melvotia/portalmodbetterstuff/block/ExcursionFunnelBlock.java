@@ -6,6 +6,7 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.melvotia.portalmodbetterstuff.init.ModConfig;
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -370,7 +371,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
             world.func_180501_a(pos.func_177971_a(localUp), state.func_206870_a(CORNER, 3), 3);
             world.func_180501_a(pos.func_177971_a(localRight).func_177971_a(localUp), state.func_206870_a(CORNER, 4), 3);
 
-            world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_on")), SoundCategory.BLOCKS, 0.7F, 1.0F);
+            world.func_184133_a(null, pos, SoundInit.FUNNEL_EMITTER_ON.get(), SoundCategory.BLOCKS, 0.7F, 1.0F);
         }
     }
 
@@ -396,7 +397,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
             // Only the base plays the off sound, so one teardown plays it once, whichever cell was
             // broken first.
             if (corner == 1) {
-                world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_off")), SoundCategory.BLOCKS, 0.7F, 1.0F);
+                world.func_184133_a(null, pos, SoundInit.FUNNEL_EMITTER_OFF.get(), SoundCategory.BLOCKS, 0.7F, 1.0F);
             }
 
             // Each removal re-enters this method on that corner. The check against this block
@@ -423,7 +424,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
 
         // Matches any item whose registry path is "screwdriver", in any namespace.
         if (!stack.func_190926_b() && stack.func_77973_b().getRegistryName() != null && stack.func_77973_b().getRegistryName().func_110623_a().equals("screwdriver")) {
-            world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "screwdriver_use")), SoundCategory.PLAYERS, 1.0F, 1.0F);
+            world.func_184133_a(null, pos, SoundInit.SCREWDRIVER_USE.get(), SoundCategory.PLAYERS, 1.0F, 1.0F);
 
             if (!world.field_72995_K) {
                 Direction facing = state.func_177229_b(field_176387_N);
@@ -547,8 +548,8 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
                     // The transition sound comes once from the base, not once per cell.
                     if (p.equals(basePos)) {
                         SoundEvent transitionSound = indicatorActive
-                                ? new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_on"))
-                                : new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_off"));
+                                ? SoundInit.FUNNEL_EMITTER_ON.get()
+                                : SoundInit.FUNNEL_EMITTER_OFF.get();
                         world.func_184133_a(null, basePos, transitionSound, SoundCategory.BLOCKS, 0.7F, 1.0F);
                     }
                     world.func_180501_a(p, currentGridState.func_206870_a(ENABLED, indicatorActive), 3);

@@ -6,6 +6,7 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.melvotia.portalmodbetterstuff.init.ModConfig;
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
@@ -29,7 +30,6 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.IStringSerializable;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -120,7 +120,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
         if (!stack.func_190926_b() && stack.func_77973_b().getRegistryName() != null && stack.func_77973_b().getRegistryName().func_110623_a().equals("screwdriver")) {
 
             // The sound plays on both sides; the state changes below happen on the server only.
-            world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "screwdriver_use")), SoundCategory.PLAYERS, 1.0F, 1.0F);
+            world.func_184133_a(null, pos, SoundInit.SCREWDRIVER_USE.get(), SoundCategory.PLAYERS, 1.0F, 1.0F);
 
             if (!world.field_72995_K) {
                 Direction facing = state.func_177229_b(field_176387_N);
@@ -428,7 +428,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
             world.func_180501_a(pos.func_177971_a(localRight), state.func_206870_a(CORNER, 2), 3);
             world.func_180501_a(pos.func_177971_a(localUp), state.func_206870_a(CORNER, 3), 3);
             world.func_180501_a(pos.func_177971_a(localRight).func_177971_a(localUp), state.func_206870_a(CORNER, 4), 3);
-            world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_on")), SoundCategory.BLOCKS, 0.7F, 1.0F);
+            world.func_184133_a(null, pos, SoundInit.FUNNEL_EMITTER_ON.get(), SoundCategory.BLOCKS, 0.7F, 1.0F);
         }
     }
 
@@ -453,7 +453,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
             // The cascade always reaches the base cell, so the off sound plays once whichever cell
             // was broken.
             if (corner == 1) {
-                world.func_184133_a(null, pos, new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_off")), SoundCategory.BLOCKS, 0.7F, 1.0F);
+                world.func_184133_a(null, pos, SoundInit.FUNNEL_EMITTER_OFF.get(), SoundCategory.BLOCKS, 0.7F, 1.0F);
             }
 
             // Each destroyed cell runs this method again. Cells already gone no longer match this
@@ -523,7 +523,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
             if (currentGridState.func_203425_a(this) && currentGridState.func_177229_b(ENABLED) != indicatorActive) {
                 // The on/off sound plays once, from the base cell.
                 if (p.equals(basePos)) {
-                    SoundEvent transitionSound = indicatorActive ? new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_on")) : new SoundEvent(new ResourceLocation("portalmodbetterstuff", "funnel_emitter_off"));
+                    SoundEvent transitionSound = indicatorActive ? SoundInit.FUNNEL_EMITTER_ON.get() : SoundInit.FUNNEL_EMITTER_OFF.get();
                     world.func_184133_a(null, basePos, transitionSound, SoundCategory.BLOCKS, 0.7F, 1.0F);
                 }
                 world.func_180501_a(p, currentGridState.func_206870_a(ENABLED, indicatorActive), 3);
