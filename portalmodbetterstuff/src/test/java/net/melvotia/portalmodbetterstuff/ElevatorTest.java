@@ -3,16 +3,25 @@ package net.melvotia.portalmodbetterstuff;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import net.melvotia.portalmodbetterstuff.block.ElevatorBlock;
 import net.melvotia.portalmodbetterstuff.block.ElevatorSupportBlock;
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.melvotia.portalmodbetterstuff.tileentity.ElevatorTileEntity;
 import net.minecraft.block.Blocks;
 import net.minecraft.block.HorizontalBlock;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.AbstractGui;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -20,11 +29,13 @@ import org.junit.jupiter.api.Test;
 class ElevatorTest extends HostTest {
     private final BlockPos a = origin;
     private final BlockPos b = origin.func_177965_g(3);
+    private final BlockPos third = origin.func_177985_f(3);
+    private final BlockPos fourth = origin.func_177970_e(3);
 
     /** Elevators pair by id across the world, so a test's pair must not outlive it; a started fade is let finish. */
     @AfterEach
     void removeElevatorsAndRideState() {
-        for (BlockPos p : new BlockPos[] {a, a.func_177984_a(), b, b.func_177984_a()}) {
+        for (BlockPos p : new BlockPos[] {a, a.func_177984_a(), b, b.func_177984_a(), third, third.func_177984_a(), fourth, fourth.func_177984_a()}) {
             world.func_180501_a(p, Blocks.field_150350_a.func_176223_P(), 3);
         }
         player.getPersistentData().func_82580_o("ElevatorCooldown");
@@ -91,6 +102,29 @@ class ElevatorTest extends HostTest {
     }
 
     @Test
+    void eachPlayersNextClickOnAnotherElevatorCompletesTheirOwnLink() {
+        ServerPlayerEntity other = new ServerPlayerEntity(world, "Linker");
+        other.func_184611_a(Hand.MAIN_HAND, new ItemStack(item("screwdriver")));
+        for (BlockPos p : new BlockPos[] {a, b, third, fourth}) place("elevator", p);
+        world.field_73012_v.setSeed(6);
+        use("screwdriver", a, Direction.NORTH);
+        HOST.useItemOn(other, Hand.MAIN_HAND, third, Direction.NORTH);
+        use("screwdriver", b, Direction.NORTH);
+        HOST.useItemOn(other, Hand.MAIN_HAND, fourth, Direction.NORTH);
+        assertEquals(tile(a).getLinkId(), tile(b).getLinkId());
+        assertEquals(tile(third).getLinkId(), tile(fourth).getLinkId());
+        assertNotEquals(tile(a).getLinkId(), tile(third).getLinkId());
+
+        // a second click on the same elevator starts the link again instead of linking it to itself
+        int particles = world.particles.size();
+        use("screwdriver", a, Direction.NORTH);
+        use("screwdriver", a, Direction.NORTH);
+        use("screwdriver", b, Direction.NORTH);
+        assertEquals(tile(a).getLinkId(), tile(b).getLinkId());
+        assertTrue(world.particles.subList(particles, world.particles.size()).stream().noneMatch(p -> Double.isNaN(p.x)));
+    }
+
+    @Test
     void sneakClickWithScrewdriverTogglesExitAndEntrance() {
         place("elevator", a);
         assertTrue(tile(a).isDoTpMode());
@@ -119,6 +153,31 @@ class ElevatorTest extends HostTest {
         HOST.tick(4);
         assertClosed(false, a, b);
         assertEquals(opens + 1, played("elevator_open"));
+    }
+
+    @Test
+    void doorSoundsAreTheRegisteredOnes() {
+        int before = world.playedSounds.size();
+        rideFromAToB();
+        HOST.tick(140);
+        List<SoundEvent> doors = world.playedSounds.subList(before, world.playedSounds.size()).stream()
+            .map(s -> s.sound).filter(s -> s.func_187503_a().func_110623_a().startsWith("elevator_")).collect(Collectors.toList());
+        assertEquals(2, doors.size());
+        assertSame(SoundInit.ELEVATOR_CLOSED.get(), doors.get(0));
+        assertSame(SoundInit.ELEVATOR_OPEN.get(), doors.get(1));
+    }
+
+    @Test
+    void steppingOffDuringTheWaitOpensBothElevatorsAgainAfter100Ticks() {
+        rideFromAToB();
+        HOST.tick();
+        assertClosed(true, a, b);
+        player.func_70107_b(a.func_177958_n() + 0.5, a.func_177956_o(), a.func_177952_p() - 2.5);
+        HOST.tick(98);
+        assertClosed(true, a, b);
+        HOST.tick();
+        assertClosed(false, a, b);
+        assertEquals(a.func_177952_p() - 2.5, player.func_226281_cx_(), 1e-6);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package net.melvotia.portalmodbetterstuff.block;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -44,13 +47,12 @@ import org.apache.logging.log4j.Logger;
 public class ElevatorBlock extends HorizontalBlock {
     private static final Logger LOGGER = LogManager.getLogger();
     /**
-     * Pairing state is static, so it is shared by every elevator, every player and every world. A
-     * link is two wrench clicks in a row: the first picks an id and remembers its position, and
-     * the next click on any elevator completes the link with that same id.
+     * Pairing state is kept per player. A link is two wrench clicks in a row by one player: the
+     * first picks an id and remembers its elevator, and that player's next click on another
+     * elevator in the same world completes the link with that same id; any other click starts a
+     * new link.
      */
-    private static int currentLinkId = 0;
-    private static int linkState = 0;
-    private static BlockPos firstPos = null;
+    private static final Map<UUID, ElevatorTileEntity> FIRST_ELEVATORS = new HashMap<>();
 
     public ElevatorBlock(AbstractBlock.Properties properties) {
         super(properties);
@@ -110,17 +112,17 @@ public class ElevatorBlock extends HorizontalBlock {
     );
 
     private static final VoxelShape BASE_E = VoxelShapes.func_216384_a(
-            Block.func_208617_a(0.0D, -4.0D, 0.0D, 13.0D, 0.0D, 16.0D),
-            Block.func_208617_a(13.0D, -4.0D, 0.0D, 16.0D, 0.0D, 3.0D),
-            Block.func_208617_a(13.0D, -4.0D, 13.0D, 16.0D, 0.0D, 16.0D),
+            Block.func_208617_a(3.0D, -4.0D, 0.0D, 16.0D, 0.0D, 16.0D),
+            Block.func_208617_a(0.0D, -4.0D, 0.0D, 3.0D, 0.0D, 3.0D),
+            Block.func_208617_a(0.0D, -4.0D, 13.0D, 3.0D, 0.0D, 16.0D),
             Block.func_208617_a(4.0D, -4.75D, 1.0D, 15.0D, -4.0D, 15.0D),
             Block.func_208617_a(-0.75D, -1.0D, 6.0D, 2.5D, 3.0D, 10.0D),
             Block.func_208617_a(-1.0D, 1.0D, 7.0D, 0.0D, 16.0D, 9.0D),
             Block.func_208617_a(13.0D, 0.0D, 3.0D, 13.0D, 3.0D, 13.0D),
             Block.func_208617_a(1.5D, 0.0D, 0.0D, 13.0D, 16.0D, 0.0D),
             Block.func_208617_a(13.0D, 0.0D, 0.0D, 16.0D, 16.0D, 0.0D),
-            Block.func_208617_a(14.0D, 7.0D, 0.0D, 16.0D, 16.0D, 0.5D),
-            Block.func_208617_a(15.5D, 7.0D, 0.5D, 16.0D, 16.0D, 2.0D),
+            Block.func_208617_a(0.0D, 7.0D, 15.5D, 2.0D, 16.0D, 16.0D),
+            Block.func_208617_a(0.0D, 7.0D, 14.0D, 0.5D, 16.0D, 15.5D),
             Block.func_208617_a(16.0D, 0.0D, 0.0D, 16.0D, 16.0D, 3.0D),
             Block.func_208617_a(16.0D, 0.0D, 13.0D, 16.0D, 16.0D, 16.0D),
             Block.func_208617_a(1.5D, 0.0D, 16.0D, 13.0D, 16.0D, 16.0D),
@@ -130,17 +132,17 @@ public class ElevatorBlock extends HorizontalBlock {
     );
 
     private static final VoxelShape BASE_W = VoxelShapes.func_216384_a(
-            Block.func_208617_a(3.0D, -4.0D, 0.0D, 16.0D, 0.0D, 16.0D),
-            Block.func_208617_a(0.0D, -4.0D, 13.0D, 3.0D, 0.0D, 16.0D),
-            Block.func_208617_a(0.0D, -4.0D, 0.0D, 3.0D, 0.0D, 3.0D),
+            Block.func_208617_a(0.0D, -4.0D, 0.0D, 13.0D, 0.0D, 16.0D),
+            Block.func_208617_a(13.0D, -4.0D, 13.0D, 16.0D, 0.0D, 16.0D),
+            Block.func_208617_a(13.0D, -4.0D, 0.0D, 16.0D, 0.0D, 3.0D),
             Block.func_208617_a(1.0D, -4.75D, 1.0D, 12.0D, -4.0D, 15.0D),
             Block.func_208617_a(13.5D, -1.0D, 6.0D, 16.75D, 3.0D, 10.0D),
             Block.func_208617_a(16.0D, 1.0D, 7.0D, 17.0D, 16.0D, 9.0D),
             Block.func_208617_a(3.0D, 0.0D, 3.0D, 3.0D, 3.0D, 13.0D),
             Block.func_208617_a(3.0D, 0.0D, 16.0D, 14.5D, 16.0D, 16.0D),
             Block.func_208617_a(0.0D, 0.0D, 16.0D, 3.0D, 16.0D, 16.0D),
-            Block.func_208617_a(0.0D, 7.0D, 15.5D, 2.0D, 16.0D, 16.0D),
-            Block.func_208617_a(0.0D, 7.0D, 14.0D, 0.5D, 16.0D, 15.5D),
+            Block.func_208617_a(14.0D, 7.0D, 0.0D, 16.0D, 16.0D, 0.5D),
+            Block.func_208617_a(15.5D, 7.0D, 0.5D, 16.0D, 16.0D, 2.0D),
             Block.func_208617_a(0.0D, 0.0D, 13.0D, 0.0D, 16.0D, 16.0D),
             Block.func_208617_a(0.0D, 0.0D, 0.0D, 0.0D, 16.0D, 3.0D),
             Block.func_208617_a(3.0D, 0.0D, 0.0D, 14.5D, 16.0D, 0.0D),
@@ -166,28 +168,28 @@ public class ElevatorBlock extends HorizontalBlock {
                 if (!world.field_72995_K && world instanceof ServerWorld) {
                     ServerWorld sw = (ServerWorld) world;
                     ElevatorTileEntity elevator = (ElevatorTileEntity) te;
+                    ElevatorTileEntity first = FIRST_ELEVATORS.remove(player.func_110124_au());
 
-                    if (linkState == 0) {
-                        // Ids are drawn from 0 to 9998. The id stays in currentLinkId until the
-                        // next first click replaces it.
-                        currentLinkId = world.field_73012_v.nextInt(9999);
+                    if (first == null || first == elevator || first.func_145831_w() != world) {
+                        // Ids are drawn from 0 to 9998. The first elevator keeps the id until this
+                        // player's next click reads it.
+                        int currentLinkId = world.field_73012_v.nextInt(9999);
                         // The boolean marks which end of the link this is. False is logged as the
                         // entrance and true as the exit.
                         elevator.setLinkId(currentLinkId, false);
-                        linkState = 1;
-                        firstPos = pos.func_185334_h();
+                        FIRST_ELEVATORS.put(player.func_110124_au(), elevator);
 
                         // PARTÍCULA AMARILLA (INICIO)
                         RedstoneParticleData yellow = new RedstoneParticleData(1.0f, 1.0f, 0.0f, 2.0f);
                         sw.func_195598_a(yellow, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.0, pos.func_177952_p() + 0.5, 20, 0.2, 0.2, 0.2, 0.05);
                         LOGGER.info("LINK START: Entrance set (ID: {})", currentLinkId);
                     } else {
-                        // The exit takes whatever id the last first click stored, even if that
-                        // click was on another elevator far away or by another player.
+                        // The exit takes the id of this player's first elevator.
+                        int currentLinkId = first.getLinkId();
                         elevator.setLinkId(currentLinkId, true);
-                        // The state is reset before the particle trail is drawn, so the next
-                        // wrench click always starts a new link.
-                        linkState = 0;
+                        // The pending link was removed above, so this player's next wrench click
+                        // starts a new link.
+                        BlockPos firstPos = first.func_174877_v();
 
                         if (firstPos != null) {
                             // PARTÍCULAS VERDES (CONEXIÓN)

@@ -93,14 +93,14 @@ public class ElevatorExtensionBlock extends HorizontalBlock {
     private static final VoxelShape EXT_E = VoxelShapes.func_216384_a(Block.func_208617_a(0, 15, 0, 16,26, 16),
             new VoxelShape[]{
                 Block.func_208617_a(-1, 0, 7, 0, 16, 9),
-                Block.func_208617_a(-1.5, 2, 8, 0.5, 6, 10),
-                Block.func_208617_a(-1.5, 9, 8, 0.5, 13, 10),
+                Block.func_208617_a(-1.5, 2, 6, 0.5, 6, 8),
+                Block.func_208617_a(-1.5, 9, 6, 0.5, 13, 8),
                 
                 Block.func_208617_a(1.5, 0, 0, 13, 16, 0),
                 Block.func_208617_a(13, 0, 0, 16, 16, 0),
                 
-                Block.func_208617_a(14, 0, 0, 16, 2, .5),
-                Block.func_208617_a(15.5, 0, .5, 16, 2, 2),
+                Block.func_208617_a(0, 0, 15.5, 2, 2, 16),
+                Block.func_208617_a(0, 0, 14, 0.5, 2, 15.5),
                 
                 Block.func_208617_a(16, 0, 0, 16, 16, 3),
                 Block.func_208617_a(16, 0, 13, 16, 16, 16),
@@ -108,20 +108,20 @@ public class ElevatorExtensionBlock extends HorizontalBlock {
                 Block.func_208617_a(1.5, 0, 16, 13, 16, 16),
                 Block.func_208617_a(13, 0, 16, 16, 16, 16),
                 
-                Block.func_208617_a(15.5, 12.5, 1, 16, 14.5, 2.5),
+                Block.func_208617_a(0, 12.5, 1, 0.5, 14.5, 2.5),
                 });
     
     private static final VoxelShape EXT_W = VoxelShapes.func_216384_a(Block.func_208617_a(0, 15, 0, 16,26, 16),
             new VoxelShape[]{
                 Block.func_208617_a(16, 0, 7, 17, 16, 9),
-                Block.func_208617_a(15.5, 2, 6, 17.5, 6, 8),
-                Block.func_208617_a(15.5, 9, 6, 17.5, 13, 8),
+                Block.func_208617_a(15.5, 2, 8, 17.5, 6, 10),
+                Block.func_208617_a(15.5, 9, 8, 17.5, 13, 10),
                 
                 Block.func_208617_a(3, 0, 16, 14.5, 16, 16),
                 Block.func_208617_a(0, 0, 16, 3, 16, 16),
                 
-                Block.func_208617_a(0, 0, 15.5, 2, 2, 16),
-                Block.func_208617_a(0, 0, 14, 0.5, 2, 15.5),
+                Block.func_208617_a(14, 0, 0, 16, 2, .5),
+                Block.func_208617_a(15.5, 0, .5, 16, 2, 2),
                 
                 Block.func_208617_a(0, 0, 13, 0, 16, 16),
                 Block.func_208617_a(0, 0, 0, 0, 16, 3),
@@ -129,7 +129,7 @@ public class ElevatorExtensionBlock extends HorizontalBlock {
                 Block.func_208617_a(3, 0, 0, 14.5, 16, 0),
                 Block.func_208617_a(0, 0, 0, 3, 16, 0),
                 
-                Block.func_208617_a(0, 12.5, 13.5, 0.5, 14.5, 15),
+                Block.func_208617_a(15.5, 12.5, 13.5, 16, 14.5, 15),
                 });
     
     @Override

@@ -1,8 +1,10 @@
 package net.melvotia.portalmodbetterstuff.block;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -55,17 +57,11 @@ public class ElevatorBlock extends HorizontalBlock {
 
     private static final Logger LOGGER = LogManager.getLogger();
     /**
-     * The linking state is static, so there is one pending link for the whole game instance. It is
-     * shared by every elevator, player and world, so a first click by one player and a second
-     * click by another still link those two blocks.
+     * The elevator each player's first screwdriver click picked, kept until that player's next
+     * click. That click completes the link with its id when it is on another elevator in the same
+     * world; any other click starts a new link.
      */
-    private static int currentLinkId = 0;
-    /**
-     * 0 means the next screwdriver click starts a link. 1 means the next click completes it with
-     * currentLinkId.
-     */
-    private static int linkState = 0;
-    private static BlockPos firstPos = null;
+    private static final Map<UUID, ElevatorTileEntity> FIRST_ELEVATORS = new HashMap<>();
 
     /**
      * Shared with ElevatorExtensionBlock. When true, func_220053_a returns the shape that includes
@@ -254,15 +250,13 @@ public class ElevatorBlock extends HorizontalBlock {
                 // LINK LOGIC (Just clicking)
                 if (!world.field_72995_K && world instanceof ServerWorld) {
                     ServerWorld sw = (ServerWorld) world;
+                    ElevatorTileEntity first = FIRST_ELEVATORS.remove(player.func_110124_au());
 
-                    if (linkState == 0) {
+                    if (first == null || first == elevator || first.func_145831_w() != world) {
                         // The id is in the range 0..9998.
-                        currentLinkId = world.field_73012_v.nextInt(9999);
+                        int currentLinkId = world.field_73012_v.nextInt(9999);
                         elevator.setLinkId(currentLinkId);
-                        linkState = 1;
-                        // Stores an immutable copy so the saved start point cannot change after
-                        // this call.
-                        firstPos = pos.func_185334_h();
+                        FIRST_ELEVATORS.put(player.func_110124_au(), elevator);
 
                         RedstoneParticleData yellow = new RedstoneParticleData(1.0F, 1.0F, 0.0F, 2.0F);
                         // Bursts 20 yellow particles around the top centre of the block, with a
@@ -271,10 +265,10 @@ public class ElevatorBlock extends HorizontalBlock {
                         LOGGER.info("LINK START: First elevator set (ID: {})", currentLinkId);
 
                     } else {
-                        // Completes the pair with the pending id. Clicking the same elevator twice
-                        // gives it the same id again.
+                        // Completes the pair with the id of this player's first elevator.
+                        int currentLinkId = first.getLinkId();
                         elevator.setLinkId(currentLinkId);
-                        linkState = 0;
+                        BlockPos firstPos = first.func_174877_v();
 
                         if (firstPos != null) {
                             RedstoneParticleData green = new RedstoneParticleData(0.0F, 1.0F, 0.0F, 1.5F);

@@ -2,6 +2,7 @@ package net.melvotia.portalmodbetterstuff.tileentity;
 
 import java.util.List;
 
+import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.melvotia.portalmodbetterstuff.init.TileEntityInit;
 import net.melvotia.portalmodbetterstuff.network.ElevatorFadePacket;
 import net.melvotia.portalmodbetterstuff.network.PortalModPacketHandler;
@@ -11,7 +12,6 @@ import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Hand;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -29,11 +29,11 @@ public class ElevatorTileEntity extends TileEntity implements ITickableTileEntit
     private boolean isWaitingPostTp = false;
 
     private SoundEvent getOpenSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "elevator_open"));
+        return SoundInit.ELEVATOR_OPEN.get();
     }
 
     private SoundEvent getCloseSound() {
-        return new SoundEvent(new ResourceLocation("portalmodbetterstuff", "elevator_closed"));
+        return SoundInit.ELEVATOR_CLOSED.get();
     }
 
     public ElevatorTileEntity(TileEntityType<?> tileEntityTypeIn) {
@@ -122,6 +122,10 @@ public class ElevatorTileEntity extends TileEntity implements ITickableTileEntit
                 timer = 0; // Reset timer para la siguiente fase
                 if (!playersNear.isEmpty()) {
                     teleportPlayer(playersNear.get(0));
+                } else {
+                    // Nobody left on the pad: open both elevators again
+                    setDoorState(field_174879_c, false);
+                    toggleLinkedElevatorDoors(false);
                 }
             }
             if (!playersNear.isEmpty()) sendFadeState(playersNear.get(0));
