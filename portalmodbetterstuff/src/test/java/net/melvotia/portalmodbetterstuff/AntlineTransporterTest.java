@@ -56,4 +56,18 @@ class AntlineTransporterTest extends HostTest {
         IndicatorBlock.setActivated(world, indicator, false);
         assertPowered(false, fed, linked, other);
     }
+
+    @Test
+    void aNeighbourUpdateAtATransporterPoweredThroughItsLinkKeepsTheLinkPowered() {
+        BlockPos fed = origin, linked = origin.func_177965_g(4), indicator = fed.func_177978_c();
+        place("antline_transporter", fed);
+        place("antline_transporter", linked);
+        place("portalmod:antline_indicator", indicator);
+        IndicatorBlock.setActivated(world, indicator, true);
+        assertPowered(true, fed, linked);
+        stone(linked.func_177978_c());
+        assertPowered(true, fed, linked);
+        IndicatorBlock.setActivated(world, indicator, false);
+        assertPowered(false, fed, linked);
+    }
 }

@@ -118,6 +118,21 @@ class HazardTest extends HostTest {
         assertEquals(full - 2, inside.func_110143_aJ());
     }
 
+    private LivingEntity crabInField() {
+        LivingEntity crab = EntityInit.WHEATLEY_CRAB.get().func_200721_a(world);
+        crab.func_70107_b(origin.func_177958_n(), origin.func_177956_o() + 0.3, origin.func_177952_p() + 1);
+        world.func_217376_c(crab);
+        return crab;
+    }
+
+    private void assertFieldPhase(List<BlockPos> field, boolean light, boolean kill) {
+        for (BlockPos p : field) {
+            assertEquals(block("electric_field"), state(p).func_177230_c(), p.toString());
+            assertEquals(light, state(p).func_177229_b(ElectricFieldBlock.LIGHT_ON));
+            assertEquals(kill, state(p).func_177229_b(ElectricFieldBlock.KILL_ON));
+        }
+    }
+
     @Test
     void electricFieldPairCyclesLightAndKillAndBreaksWhole() {
         world.func_175656_a(origin.func_177976_e(), Blocks.field_150348_b.func_176223_P());
@@ -134,22 +149,23 @@ class HazardTest extends HostTest {
             field.add(cell);
             field.add(cell.func_177981_b(3));
         }
-        LivingEntity crab = EntityInit.WHEATLEY_CRAB.get().func_200721_a(world);
-        crab.func_70107_b(origin.func_177958_n(), origin.func_177956_o() + 0.3, origin.func_177952_p() + 1);
-        world.func_217376_c(crab);
+        LivingEntity crab = crabInField();
 
-        // Each step comes 80 ticks after the last (every state write re-runs onBlockAdded, which schedules 80 first);
-        // the damage runs on the step that ends the kill phase.
-        boolean[][] phases = {{true, false}, {true, true}, {false, false}};
-        for (int i = 0; i < 3; i++) {
-            HOST.tick(80);
-            for (BlockPos p : field) {
-                assertEquals(block("electric_field"), state(p).func_177230_c(), p.toString());
-                assertEquals(phases[i][0], state(p).func_177229_b(ElectricFieldBlock.LIGHT_ON));
-                assertEquals(phases[i][1], state(p).func_177229_b(ElectricFieldBlock.KILL_ON));
-            }
-            assertEquals(i < 2, crab.func_70089_S());
-        }
+        // Light 80 ticks after placement, kill 80 later for 220 ticks, then off; the kill hurts on every tick of it.
+        HOST.tick(80);
+        assertFieldPhase(field, true, false);
+        HOST.tick(80);
+        assertFieldPhase(field, true, true);
+        assertTrue(crab.func_70089_S());
+        HOST.tick(1);
+        assertFalse(crab.func_70089_S());
+        HOST.tick(200);
+        assertFieldPhase(field, true, true);
+        LivingEntity late = crabInField();
+        HOST.tick(1);
+        assertFalse(late.func_70089_S());
+        HOST.tick(19);
+        assertFieldPhase(field, false, false);
 
         HOST.breakBlock(player, origin.func_177968_d());
         for (BlockPos p : field) {

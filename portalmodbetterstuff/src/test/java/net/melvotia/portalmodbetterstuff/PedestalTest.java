@@ -115,7 +115,7 @@ class PedestalTest extends HostTest {
         use("screwdriver", origin, Direction.UP);
         player.func_226284_e_(false);
         world.func_175656_a(origin.func_177977_b(), Blocks.field_150451_bX.func_176223_P());
-        HOST.tick(36);
+        HOST.tick(16);
         ArrowEntity arrow = world.func_217357_a(ArrowEntity.class, new AxisAlignedBB(origin).func_186662_g(8)).get(0);
         assertTrue(arrow.func_213322_ci().field_72449_c > 0 && Math.abs(arrow.func_213322_ci().field_72450_a) < 1e-6);
     }

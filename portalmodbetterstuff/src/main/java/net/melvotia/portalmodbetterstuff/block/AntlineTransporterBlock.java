@@ -150,6 +150,24 @@ public class AntlineTransporterBlock extends HorizontalBlock implements AntlineA
     }
 
     /**
+     * Power of the whole link: this transporter's own sources, or those of any transporter with the
+     * same link id, so one powered wirelessly keeps its power on its own neighbour updates.
+     */
+    private boolean checkIfLinkPowered(World world, BlockPos pos) {
+        if (checkIfAntlinePowered(world, pos)) return true;
+        TileEntity own = world.func_175625_s(pos);
+        if (!(own instanceof AntlineTransporterTileEntity)) return false;
+        int id = ((AntlineTransporterTileEntity) own).getLinkId();
+        if (id < 1 || id > 100) return false;
+        for (TileEntity te : world.field_147482_g) {
+            if (te instanceof AntlineTransporterTileEntity && ((AntlineTransporterTileEntity) te).getLinkId() == id
+                    && world.func_180495_p(te.func_174877_v()).func_177230_c() instanceof AntlineTransporterBlock
+                    && checkIfAntlinePowered(world, te.func_174877_v())) return true;
+        }
+        return false;
+    }
+
+    /**
      * Sets ENABLED from adjacent indicator or timer blocks. The first one found active ends the
      * scan.
      */
@@ -216,7 +234,7 @@ public class AntlineTransporterBlock extends HorizontalBlock implements AntlineA
     @Override
     public void func_220069_a(BlockState state, World world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         if (!world.field_72995_K) {
-            boolean isIncomingActive = checkIfAntlinePowered(world, pos);
+            boolean isIncomingActive = checkIfLinkPowered(world, pos);
             boolean currentPowered = state.func_177229_b(POWERED);
             // Updates and wireless propagation run only when POWERED actually flips.
             if (currentPowered != isIncomingActive) {

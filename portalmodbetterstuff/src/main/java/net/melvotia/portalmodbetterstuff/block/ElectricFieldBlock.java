@@ -68,8 +68,8 @@ public class ElectricFieldBlock extends DirectionalBlock {
         Direction facing = state.func_177229_b(field_176387_N);
         int order = state.func_177229_b(CORNER_ORDER);
 
-        // Only an order-1 piece facing UP runs the cycle; every other piece just has its state
-        // written by setGridState.
+        // Only an order-1 piece facing UP runs the cycle; the order-1 piece facing DOWN runs the
+        // damage loop below, and every other piece just has its state written by setGridState.
         if (order == 1 && facing == Direction.UP) {
             BlockPos masterOpposite = findOppositeMaster(world, pos, facing);
 
@@ -95,6 +95,8 @@ public class ElectricFieldBlock extends DirectionalBlock {
             } else if (light && !kill) {
                 updateBothGrids(world, pos, masterOpposite, true, true);
                 world.func_205220_G_().func_205360_a(pos, this, 220);
+                // The ceiling master has its own tick, free for the damage loop of the kill phase.
+                world.func_205220_G_().func_205360_a(masterOpposite, this, 1);
             } else {
                 updateBothGrids(world, pos, masterOpposite, false, false);
                 world.func_205220_G_().func_205360_a(pos, this, 80);
@@ -102,7 +104,7 @@ public class ElectricFieldBlock extends DirectionalBlock {
         }
 
         // Daño y Auto-reprogramación para mantener el loop vivo
-        if (state.func_177229_b(KILL_ON) && order == 1 && facing == Direction.UP) {
+        if (state.func_177229_b(KILL_ON) && order == 1 && facing == Direction.DOWN) {
             BlockPos masterOpposite = findOppositeMaster(world, pos, facing);
             if (masterOpposite != null)
                 performFieldDamage(world, pos, masterOpposite);
@@ -471,7 +473,7 @@ public class ElectricFieldBlock extends DirectionalBlock {
     public void func_220082_b(BlockState state, World world, BlockPos pos, BlockState oldState, boolean isMoving) {
         // Solo el máster (orden 1) que mira hacia arriba arranca el ciclo
         if (!world.field_72995_K && state.func_177229_b(CORNER_ORDER) == 1
-                && state.func_177229_b(field_176387_N) == Direction.UP) {
+                && state.func_177229_b(field_176387_N) == Direction.UP && !oldState.func_203425_a(this)) {
 
             // Le damos un delay de 80 ticks para empezar a buscar al máster opuesto
             world.func_205220_G_().func_205360_a(pos, this, 80);

@@ -161,10 +161,10 @@ public class PortalGunPedestalBlock extends Block {
 
             // Flag 3 notifies neighbours and sends the new state to clients.
             worldIn.func_180501_a(pos, state.func_206870_a(FACING, nextDir).func_206870_a(ACTION_PHASE, 1), 3);
-            worldIn.func_205220_G_().func_205360_a(pos, this, 35);
-
             if (state.func_177229_b(FIRE_MODE) != FireMode.OFF) {
                 worldIn.func_205220_G_().func_205360_a(pos, this, 15);
+            } else {
+                worldIn.func_205220_G_().func_205360_a(pos, this, 35);
             }
         }
         // FASE 1: Acción de disparo e som

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL20;
 
 /**
  * programId keeps three states. 0 means not built yet, a positive value means linked and ready,
- * and -1 means the build threw; after -1 nothing is retried and nothing is bound.
+ * and -1 means the build threw or did not link; after -1 nothing is retried and nothing is bound.
  */
 public class SpotlightShaderLoader {
 
@@ -80,6 +80,8 @@ public class SpotlightShaderLoader {
 			GL20.glAttachShader(programId, vId);
 			GL20.glAttachShader(programId, fId);
 			GL20.glLinkProgram(programId);
+			// GL reports a failed compile or link through the status, not by throwing.
+			if (GL20.glGetProgrami(programId, GL20.GL_LINK_STATUS) == 0) programId = -1;
 		} catch (Exception e) {
 			System.out.println("[PORTALMOD] Impossible de charger le shader n\u00c3\u00a9on haut.");
 			// A failure is recorded as -1 rather than 0, so startShader does not try to build the
