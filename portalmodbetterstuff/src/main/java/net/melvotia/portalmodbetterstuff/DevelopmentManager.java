@@ -75,8 +75,8 @@ public class DevelopmentManager {
             // portalmodbetterstuff:hard_light_bridge_emitter", which matches an entry above.
             String key = facing + " " + blockId;
             if (LOCKED_FACINGS.contains(key)) {
-                // L'event n'est pas annulé : le bloc posé est retiré du monde
-                event.getWorld().func_217377_a(event.getPos(), false);
+                // Placement annulée : le bloc est retiré et l'objet n'est pas consommé
+                event.setCanceled(true);
                 LOGGER.warn("[DevelopmentManager] Removed block {} because facing '{}' is disabled.", blockId, facing);
             }
         }

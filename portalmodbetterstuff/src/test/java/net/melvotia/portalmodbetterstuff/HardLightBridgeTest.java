@@ -2,6 +2,7 @@ package net.melvotia.portalmodbetterstuff;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import net.melvotia.portalmodbetterstuff.block.HardLightBridgeEmitterBlock;
 import net.melvotia.portalmodbetterstuff.init.EntityInit;
 import net.minecraft.block.Block;
 import net.minecraft.entity.LivingEntity;
@@ -9,6 +10,7 @@ import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.Direction;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.portalmod.common.sorted.antline.indicator.IndicatorBlock;
 import net.portalmod.common.sorted.portal.PortalEntity;
@@ -30,6 +32,26 @@ class HardLightBridgeTest extends HostTest {
     @Test
     void oldBridgeDoesTheSame() {
         bridge("hard_light_bridge_emitter_old", "hard_light_bridge_segment_old");
+    }
+
+    @Test
+    void segmentsLaidBeforeAReloadGoWhenThePathIsCutAfterIt() {
+        cutAfterReload("hard_light_bridge_emitter", "hard_light_bridge_segment");
+    }
+
+    @Test
+    void oldSegmentsLaidBeforeAReloadGoToo() {
+        cutAfterReload("hard_light_bridge_emitter_old", "hard_light_bridge_segment_old");
+    }
+
+    @Test
+    void upwardSegmentsLineUpWithTheEmittersCentredStrip() {
+        world.func_180501_a(origin, block("hard_light_bridge_emitter").func_176223_P().func_206870_a(HardLightBridgeEmitterBlock.FACING, Direction.UP), 3);
+        HOST.tick();
+        BlockPos above = origin.func_177984_a();
+        // the emitter's strip facing up runs x 7.75 to 8.25 pixels across the whole block
+        assertEquals(new AxisAlignedBB(7.75 / 16, 0, 0, 8.25 / 16, 1, 1), state(above).func_196954_c(world, above).func_197752_a());
+        assertEquals(new AxisAlignedBB(7.75 / 16, 0, 0, 8.25 / 16, 1, 1), state(above).func_196952_d(world, above).func_197752_a());
     }
 
     @Test
@@ -75,6 +97,18 @@ class HardLightBridgeTest extends HostTest {
         HOST.breakBlock(player, origin);
         HOST.tick(2);
         assertEquals(NONE, map(seg));
+    }
+
+    /** Lays segments at z 1 to 3 up to a stone block, reloads the emitter's chunk, then stone cuts the path at z 2. */
+    private void cutAfterReload(String emitter, String segment) {
+        stone(origin.func_177982_a(0, 0, 4));
+        look(Direction.NORTH);
+        place(emitter, origin);
+        HOST.tick(2);
+        world.reloadTileEntity(origin);
+        stone(origin.func_177982_a(0, 0, 2));
+        HOST.tick(2);
+        assertEquals(".........\n.........\n.........\n.........\n.........\n....=....\n.........\n.........\n.........\n", map(block(segment)));
     }
 
     /** Row by row (north to south), where the segment block stands at height 64 around the origin. */

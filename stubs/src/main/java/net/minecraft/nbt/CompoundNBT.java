@@ -114,6 +114,12 @@ public class CompoundNBT implements INBT {
         return t instanceof CompoundNBT ? (CompoundNBT) t : new CompoundNBT();
     }
 
+    // getIntArray: an empty array when absent or not an int array
+    public int[] func_74759_k(String key) {
+        INBT t = tags.get(key);
+        return t instanceof IntArrayNBT ? ((IntArrayNBT) t).func_150302_c() : new int[0];
+    }
+
     // getBoolean
     public boolean func_74767_n(String key) {
         return func_74771_c(key) != 0;

@@ -16,6 +16,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -252,6 +253,17 @@ public abstract class World implements IWorld {
         tileEntities.put(pos, te);
         if (!field_147482_g.contains(te)) field_147482_g.add(te);
         te.onLoad();
+    }
+
+    // stand-in: the chunk holding pos is saved and loaded again, as on a world reload: the tile is dropped without
+    // being removed, and a new one of its type is read from the tag it wrote
+    public void reloadTileEntity(BlockPos pos) {
+        TileEntity old = tileEntities.remove(pos.func_185334_h());
+        if (old == null) return;
+        field_147482_g.remove(old);
+        TileEntity te = old.func_200662_C().func_200968_a();
+        te.func_230337_a_(func_180495_p(pos), old.func_189515_b(new CompoundNBT()));
+        func_175690_a(pos, te);
     }
 
     // removeTileEntity

@@ -28,14 +28,14 @@ public class HardLightBridgeSegmentBlock extends DirectionalBlock {
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        // The outline depends only on the facing axis. UP and DOWN give a 0.5-pixel slab at x 1.25
-        // to 1.75. Horizontal facings give a 0.5-pixel plate at y 1.25 to 1.75, inset 1 pixel on
+        // The outline depends only on the facing axis. UP and DOWN give a 0.5-pixel slab at x 7.75
+        // to 8.25. Horizontal facings give a 0.5-pixel plate at y 1.25 to 1.75, inset 1 pixel on
         // the sides across the bridge.
         Direction facing = state.func_177229_b(field_176387_N);
         switch (facing) {
             case UP:
             case DOWN:
-                return func_208617_a(1.25D, 0.0D, 0.0D, 1.75D, 16.0D, 16.0D);
+                return func_208617_a(7.75D, 0.0D, 0.0D, 8.25D, 16.0D, 16.0D);
             case EAST:
             case WEST:
                 return func_208617_a(1.0D, 1.25D, 0.0D, 15.0D, 1.75D, 16.0D);

@@ -9,6 +9,7 @@ import net.melvotia.portalmodbetterstuff.block.old.HardLightBridgeSegmentBlockOl
 import net.melvotia.portalmodbetterstuff.init.BlockInitOld;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
@@ -153,5 +154,28 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
       public void func_145843_s() {
             this.clearBridge();
             super.func_145843_s();
+      }
+
+      /**
+       * Reads back the positions saved below, so segments placed before a reload can still be removed.
+       */
+      public void func_230337_a_(BlockState state, CompoundNBT nbt) {
+            super.func_230337_a_(state, nbt);
+            int[] saved = nbt.func_74759_k("bridge");
+            for(int i = 0; i < saved.length; i += 3) {
+                  this.bridgeBlocks.add(new BlockPos(saved[i], saved[i + 1], saved[i + 2]));
+            }
+      }
+
+      public CompoundNBT func_189515_b(CompoundNBT nbt) {
+            int[] saved = new int[this.bridgeBlocks.size() * 3];
+            for(int i = 0; i < this.bridgeBlocks.size(); ++i) {
+                  BlockPos p = (BlockPos)this.bridgeBlocks.get(i);
+                  saved[i * 3] = p.func_177958_n();
+                  saved[i * 3 + 1] = p.func_177956_o();
+                  saved[i * 3 + 2] = p.func_177952_p();
+            }
+            nbt.func_74783_a("bridge", saved);
+            return super.func_189515_b(nbt);
       }
 }
