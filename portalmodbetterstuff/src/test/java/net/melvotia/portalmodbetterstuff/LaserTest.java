@@ -122,9 +122,9 @@ public class LaserTest extends HostTest {
         assertTrue(state(laser).func_177229_b(LaserBlock.ENABLED));
     }
 
-    // job 31: the beam runs to the first solid block; the path reaches the client's tile
+    // job 31: the beam runs to the first solid block, or 64 blocks on with none; the path reaches the client's tile
     @Test
-    void beamEndsAtFirstSolidBlock() {
+    void beamEndsAtFirstSolidBlockOr64BlocksOn() {
         stone(at(4, 0, 0));
         stone(at(5, 0, 0));
         BlockPos laser = emitter();
@@ -135,6 +135,10 @@ public class LaserTest extends HostTest {
         HOST.tick();
         assertEquals(at(5, 0, 0), end());
         assertEquals(lpath(world, laser), lpath(HOST.client.field_71441_e, laser));
+        world.func_180501_a(at(5, 0, 0), Blocks.field_150350_a.func_176223_P(), 3);
+        HOST.tick();
+        assertEquals(2, path().size());
+        assertEquals(64, path().get(1).field_72450_a - path().get(0).field_72450_a, 1e-3);
     }
 
     // a living entity stops the beam (the 0.6-wide beam meets the 0.8-wide cube at x+1.875); it takes damage
@@ -189,6 +193,22 @@ public class LaserTest extends HostTest {
         HOST.tick();
         assertEquals(at(4, 0, 3), end());
         assertEquals(4, path().size());
+    }
+
+    // a beam the cube sends slantwise (east-south-east) into the portal at z 2 leaves the one at z -3 and goes on,
+    // not back through the pair
+    @Test
+    void slantedBeamLeavesExitPortal() {
+        stone(at(4, 0, 2));
+        stone(at(4, 1, 2));
+        stone(at(2, 0, -4));
+        stone(at(2, 1, -4));
+        emitter();
+        spawn(entity("portalmodbetterstuff:cube"), 1.5, 0.5, -66.4F);
+        PortalEntity.createLinked(world, new Vec3(origin.func_177958_n() + 4.5, 65, 2), Direction.NORTH,
+                new Vec3(origin.func_177958_n() + 2.5, 65, -3), Direction.SOUTH);
+        HOST.tick(2);
+        assertEquals(6, path().size());
     }
 
     // a LaserBlock the beam reaches is POWERED until the beam leaves it

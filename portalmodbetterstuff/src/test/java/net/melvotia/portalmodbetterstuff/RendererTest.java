@@ -176,20 +176,21 @@ class RendererTest extends HostTest {
     }
 
     @Test
-    void laserRendererDrawsTheShortLegsOfTheSyncedPathInRed() {
+    void laserRendererDrawsTheSyncedPathAsRedLines() {
         stone(origin.func_177976_e());
         use("laser_emitter", origin.func_177976_e(), Direction.EAST);
         Entity cube = summon("cube", origin.func_177965_g(3));
         cube.field_70177_z = 0; // turns the beam south
         stone(origin.func_177982_a(3, 0, 2));
         HOST.tick(2);
-        // path: emitter, cube centre (2.6 on: not drawn), 0.7 south out of the cube, the stone at z 2
-        List<Vertex> beam = drawTile(origin).getVertices(RenderType.func_228649_h_());
-        assertEquals(8, beam.size());
+        // path: emitter, cube centre 2.625 on, 0.7 south out of the cube, the stone at z 2; each leg a line (drawn twice)
+        List<Vertex> beam = drawTile(origin).getVertices(RenderType.func_228659_m_());
+        assertEquals(12, beam.size());
         double x = origin.func_177958_n() + 3.5;
-        assertVertex(beam.get(0), x, 64.5, 0.5, 0xFF0000);
-        assertVertex(beam.get(1), x, 64.5, 1.2, 0xFF0000);
-        assertVertex(beam.get(5), x, 64.5, 2.0, 0xFF0000);
+        assertVertex(beam.get(0), x - 2.625, 64.5, 0.5, 0xFF0000);
+        assertVertex(beam.get(1), x, 64.5, 0.5, 0xFF0000);
+        assertVertex(beam.get(5), x, 64.5, 1.2, 0xFF0000);
+        assertVertex(beam.get(9), x, 64.5, 2.0, 0xFF0000);
         assertTrue(beam.stream().allMatch(v -> v.light == FULL_BRIGHT));
     }
 

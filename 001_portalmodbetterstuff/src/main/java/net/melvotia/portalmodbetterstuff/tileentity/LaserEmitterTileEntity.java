@@ -88,6 +88,8 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             addPointToPath(pathBuilder, currentOrigin);
             
             float totalDistance = 0;
+            // totalDistance where the current segment began.
+            float legStart = 0;
             float distanceFromLastNode = 0;
             
             BlockPos currentHit = null;
@@ -146,9 +148,10 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                     List<Entity> entities = this.field_145850_b.func_72839_b(null, box);
                     
                     for (Entity entity : entities) {
-                        // For the first 0.6 of a new segment, the portal or cube it left is
-                        // ignored. Without this the beam would hit it again at once.
-                        if (entity == lastRedirector && step < 0.6f) continue;
+                        // For the first 0.6 of a new segment, the cube it left, or after a
+                        // portal the exit portal it starts at, is ignored. Without this the beam
+                        // would hit it again at once.
+                        if ((entity == lastRedirector || lastRedirector instanceof PortalEntity && entity instanceof PortalEntity) && step < 0.6f) continue;
                         String entityID = entity.func_200600_R().getRegistryName().toString();
 
                         if (entity instanceof PortalEntity && ((PortalEntity)entity).isOpen()) {
@@ -205,6 +208,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
 
                     // A redirect starts a new segment in the outer loop. A block ends the whole
                     // trace.
+                    if (redirectedThisStep) legStart = totalDistance;
                     if (redirectedThisStep || laserBlocked) break;
 
                     if (bState.func_177230_c() instanceof ThermalDiscouragementBeamRelayBlock) {
@@ -246,9 +250,9 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             }
 
             if (!laserBlocked) {
-                // An unblocked beam is drawn out using whatever budget is left. The value is
-                // clamped at 0 so it never points backwards.
-                addPointToPath(pathBuilder, currentOrigin.func_178787_e(currentDir.func_186678_a(Math.max(0, 64 - totalDistance))));
+                // An unblocked beam's last segment is drawn out using the budget left when it
+                // began. The value is clamped at 0 so it never points backwards.
+                addPointToPath(pathBuilder, currentOrigin.func_178787_e(currentDir.func_186678_a(Math.max(0, 64 - legStart))));
             }
             // A receiver that is no longer hit, or a change of target, unpowers the old one before
             // the new one is stored.
@@ -322,6 +326,12 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
     public void func_145843_s() {
         stopClientSound();
         super.func_145843_s();
+    }
+
+    @Override
+    public void onChunkUnloaded() {
+        stopClientSound();
+        super.onChunkUnloaded();
     }
 
     private void handleTurretLogic(TurretEntity turret) {

@@ -69,6 +69,8 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
 		addPointToPath(path, currentOrigin);
 		
 		float distance = 0;
+		// distance where the current segment began.
+		float legStart = 0;
 		BlockPos currentHit = null;
 		int bounces = 0;
 		boolean hitSomething = false;
@@ -130,6 +132,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
 					currentOrigin = newP.to3d().func_178787_e(newD.to3d().func_186678_a(0.1));
 					currentDir = newD.to3d();
 					addPointToPath(path, currentOrigin);
+					legStart = distance;
 					bounces++;
 					teleported = true;
 					break;
@@ -158,7 +161,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
 		}
 		
 		if (!hitSomething && distance >= 64.0F) {
-			addPointToPath(path, currentOrigin.func_178787_e(currentDir.func_186678_a(64.0F - distance)));
+			addPointToPath(path, currentOrigin.func_178787_e(currentDir.func_186678_a(64.0F - legStart)));
 		}
 
 		// The old receiver is unpowered only when the target changed; an unchanged target stays

@@ -90,6 +90,8 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             addPointToPath(pathBuilder, currentOrigin);
 
             float totalDistance = 0;
+            // totalDistance where the current leg began.
+            float legStart = 0;
             float distanceFromLastNode = 0;
             BlockPos currentHit = null;
             int bounces = 0;
@@ -153,8 +155,9 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                     List<Entity> entities = field_145850_b.func_72839_b((Entity) null, box);
                     for (Entity entity : entities) {
                         // Skips the entity that just redirected the beam for the first 0.6 of the
-                        // new leg, so it cannot catch the beam again straight away.
-                        if (entity == lastRedirector && step < 0.6f) continue;
+                        // new leg, so it cannot catch the beam again straight away. After a portal
+                        // the leg starts at the exit portal, so portals are skipped then.
+                        if ((entity == lastRedirector || lastRedirector instanceof PortalEntity && entity instanceof PortalEntity) && step < 0.6f) continue;
 
                         String entityID = entity.func_200600_R().getRegistryName().toString();
 
@@ -229,6 +232,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                     }
                     }
 
+                    if (redirectedThisStep) legStart = totalDistance;
                     if (redirectedThisStep || laserBlocked) break;
 
                     // Several samples fall inside one relay block, so receiveLaser can run more
@@ -267,9 +271,9 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                 if (!redirectedThisStep) break;
             }
 
-            // Extends an open beam by what is left of 64. The max guards against the step sum
-            // passing 64.
-            if (!laserBlocked) addPointToPath(pathBuilder, currentOrigin.func_178787_e(currentDir.func_186678_a(Math.max(0, 64 - totalDistance))));
+            // Extends an open beam's last leg by what was left of 64 when it began. The max guards
+            // against a redirect on the very last step.
+            if (!laserBlocked) addPointToPath(pathBuilder, currentOrigin.func_178787_e(currentDir.func_186678_a(Math.max(0, 64 - legStart))));
             // Unpowers the previous target when the beam now ends elsewhere or on nothing.
             if (lastHitPos != null && !lastHitPos.equals(currentHit)) clearLastHit();
             lastHitPos = currentHit;

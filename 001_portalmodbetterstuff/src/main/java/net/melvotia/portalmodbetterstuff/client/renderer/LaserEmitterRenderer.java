@@ -37,7 +37,7 @@ public class LaserEmitterRenderer extends TileEntityRenderer<LaserEmitterTileEnt
         // n points give n - 1 segments, so a single point draws nothing.
         if (points.length < 2) return; // Il faut au moins src et end
 
-        IVertexBuilder builder = buffer.getBuffer(RenderType.func_228649_h_());
+        IVertexBuilder builder = buffer.getBuffer(RenderType.func_228659_m_());
         
         // On dessine segment par segment
         for (int i = 0; i < points.length - 1; i++) {
@@ -49,7 +49,9 @@ public class LaserEmitterRenderer extends TileEntityRenderer<LaserEmitterTileEnt
             
             // On ne dessine pas les segments aberrants (ex: > 1.5 blocs)
             // distTo renvoie la distance entre les deux vecteurs
-            if (start.func_72438_d(end) > 1.5) continue; 
+            // Each redirect adds two points, so only odd segments (a hit to where the beam leaves
+            // it, e.g. through a portal pair) can jump; the beam's own legs are always drawn.
+            if (i % 2 == 1 && start.func_72438_d(end) > 1.5) continue; 
 
             // On transforme les coordonnées Monde en coordonnées Locales (relatives à l'origine du bloc émetteur)
             Vector3d s = start.func_178788_d(Vector3d.func_237491_b_(te.func_174877_v()));

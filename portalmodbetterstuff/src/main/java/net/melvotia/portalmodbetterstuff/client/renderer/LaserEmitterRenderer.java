@@ -38,7 +38,7 @@ public class LaserEmitterRenderer extends TileEntityRenderer<LaserEmitterTileEnt
         String[] nodes = path.split(";");
         if (nodes.length < 2) return;
 
-        IVertexBuilder builder = buffer.getBuffer(RenderType.func_228649_h_());
+        IVertexBuilder builder = buffer.getBuffer(RenderType.func_228659_m_());
 
         for (int i = 0; i < nodes.length - 1; i++) {
             Vector3d startGlobal = parseVector(nodes[i]);
@@ -47,8 +47,10 @@ public class LaserEmitterRenderer extends TileEntityRenderer<LaserEmitterTileEnt
             // A malformed point drops only the two segments touching it, not the whole path.
             if (startGlobal == null || endGlobal == null) continue;
 
-            // Segments longer than 1.5 blocks are left undrawn, not bridged.
-            if (startGlobal.func_72438_d(endGlobal) > 1.5) continue;
+            // Each redirect adds two points, so odd segments join a hit to where the beam leaves
+            // it. Such a jump longer than 1.5 blocks (through a portal pair) is left undrawn, not
+            // bridged.
+            if (i % 2 == 1 && startGlobal.func_72438_d(endGlobal) > 1.5) continue;
 
             // Path points are world coordinates while the stack sits at the block origin. For
             // example, point (10.5, 64, 3.5) at block (10, 64, 3) becomes (0.5, 0, 0.5).
