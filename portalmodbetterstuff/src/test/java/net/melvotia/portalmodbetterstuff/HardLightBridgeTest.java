@@ -65,6 +65,7 @@ class HardLightBridgeTest extends HostTest {
         crab.func_70107_b(origin.func_177958_n() + 0.5, 67, origin.func_177952_p() + 2.5);
         world.func_217376_c(crab);
         ItemEntity item = new ItemEntity(world, origin.func_177958_n() + 0.5, 67, origin.func_177952_p() + 3.5, new ItemStack(Items.field_151031_f));
+        item.func_213293_j(0, 0, 0); // no random sideways push onto the crab
         world.func_217376_c(item);
         HOST.tick(40);
         assertEquals(66.11, crab.func_226278_cu_(), 0.01);

@@ -28,7 +28,7 @@ public class HardLightBridgeSegmentBlock extends DirectionalBlock {
         switch (facing) {
             case UP:
             case DOWN:
-                shape = Block.func_208617_a(1.25, 0, 0, 1.75, 16, 16);
+                shape = Block.func_208617_a(7.75, 0, 0, 8.25, 16, 16);
                 break;
             case EAST:
             case WEST:

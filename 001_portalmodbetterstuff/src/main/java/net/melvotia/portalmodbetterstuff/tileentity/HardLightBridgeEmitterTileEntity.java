@@ -7,6 +7,7 @@ import net.melvotia.portalmodbetterstuff.block.HardLightBridgeEmitterBlock;
 import net.melvotia.portalmodbetterstuff.block.HardLightBridgeSegmentBlock;
 import net.melvotia.portalmodbetterstuff.init.BlockInit;
 import net.minecraft.block.BlockState;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
@@ -145,5 +146,28 @@ public class HardLightBridgeEmitterTileEntity extends TileEntity implements ITic
         // Removing the emitter also removes its bridge.
         clearBridge();
         super.func_145843_s();
+    }
+
+    @Override
+    public void func_230337_a_(BlockState state, CompoundNBT nbt) {
+        super.func_230337_a_(state, nbt);
+        // The segments placed before a save, so they can still be removed after the reload
+        int[] saved = nbt.func_74759_k("bridge");
+        for (int i = 0; i < saved.length; i += 3) {
+            bridgeBlocks.add(new BlockPos(saved[i], saved[i + 1], saved[i + 2]));
+        }
+    }
+
+    @Override
+    public CompoundNBT func_189515_b(CompoundNBT nbt) {
+        int[] saved = new int[bridgeBlocks.size() * 3];
+        for (int i = 0; i < bridgeBlocks.size(); i++) {
+            BlockPos p = bridgeBlocks.get(i);
+            saved[i * 3] = p.func_177958_n();
+            saved[i * 3 + 1] = p.func_177956_o();
+            saved[i * 3 + 2] = p.func_177952_p();
+        }
+        nbt.func_74783_a("bridge", saved);
+        return super.func_189515_b(nbt);
     }
 }
