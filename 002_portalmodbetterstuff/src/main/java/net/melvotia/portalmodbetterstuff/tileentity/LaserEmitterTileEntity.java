@@ -14,7 +14,6 @@ import net.minecraft.particles.RedstoneParticleData;
 import net.minecraft.state.Property;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
@@ -44,7 +43,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
 	private BlockPos lastHitPos = null;
 	
 	public LaserEmitterTileEntity() {
-		super((TileEntityType<?>)(TileEntityType) BlockInit.LASER_EMITTER_TILE.get());
+		super(BlockInit.LASER_EMITTER_TILE.get());
 	}
 	
 	@Override

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SUpdateTileEntityPacket;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 
 public class PedestalTileEntity extends TileEntity {
     /**
@@ -18,7 +17,7 @@ public class PedestalTileEntity extends TileEntity {
     private ItemStack storedItem = ItemStack.field_190927_a;
 
     public PedestalTileEntity() {
-        super((TileEntityType<?>)(TileEntityType) TileEntityInit.PEDESTAL.get());
+        super(TileEntityInit.PEDESTAL.get());
     }
 
     /**
