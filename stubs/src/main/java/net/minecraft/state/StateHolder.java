@@ -63,7 +63,7 @@ public abstract class StateHolder<O, S> {
                 if (!first) sb.append(',');
                 first = false;
                 Property p = e.getKey();
-                sb.append(p.func_177701_a()).append('=').append(p.func_177702_a((Comparable) e.getValue()));
+                sb.append(p.func_177701_a()).append('=').append(p.func_177702_a(e.getValue()));
             }
             sb.append(']');
         }

@@ -87,7 +87,7 @@ public enum Direction implements IStringSerializable {
 
     // getHorizontalAngle: SOUTH 0, WEST 90, NORTH 180, EAST 270
     public float func_185119_l() {
-        return (float) ((horizontalIndex & 3) * 90);
+        return (horizontalIndex & 3) * 90;
     }
 
     // getDirectionVec
