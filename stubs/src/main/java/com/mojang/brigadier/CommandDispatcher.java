@@ -1,7 +1,6 @@
 // Stand-in for Brigadier: com.mojang.brigadier.CommandDispatcher, written from the mod's callers.
 package com.mojang.brigadier;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -53,8 +52,7 @@ public class CommandDispatcher<S> {
             CommandNode<S> next = null;
             CommandSyntaxException error = null;
             int errors = 0;
-            Collection<? extends CommandNode<S>> relevant = node.getRelevantNodes(reader);
-            for (CommandNode<S> child : relevant) {
+            for (CommandNode<S> child : node.getRelevantNodes(reader)) {
                 if (!child.canUse(source)) {
                     continue;
                 }

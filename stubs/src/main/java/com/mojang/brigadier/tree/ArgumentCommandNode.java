@@ -26,8 +26,7 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 
     @Override
     public void parse(StringReader reader, Map<String, Object> args) throws CommandSyntaxException {
-        T result = type.parse(reader);
-        args.put(name, result);
+        args.put(name, type.parse(reader));
     }
 
     @Override

@@ -46,13 +46,12 @@ public class NetworkEvent extends Event {
                 return CompletableFuture.completedFuture(null);
             }
             final CompletableFuture<Void> f = new CompletableFuture<>();
-            final Runnable r = runnable;
             synchronized (SERVER_WORK) {
                 SERVER_WORK.add(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            r.run();
+                            runnable.run();
                             f.complete(null);
                         } catch (RuntimeException | Error e) {
                             LOGGER.error("Error running queued packet work", e);
