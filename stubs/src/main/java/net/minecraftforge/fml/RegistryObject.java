@@ -27,10 +27,10 @@ public final class RegistryObject<T> implements Supplier<T> {
     @SuppressWarnings("unchecked")
     private T lookup() {
         if (registry instanceof ForgeRegistry) {
-            int mc = ((ForgeRegistry<?>) registry).getModCount();
-            if (mc != cachedAt) {
+            int modCount = ((ForgeRegistry<?>) registry).getModCount();
+            if (modCount != cachedAt) {
                 cached = registry.containsKey(name) ? registry.getValue(name) : null;
-                cachedAt = mc;
+                cachedAt = modCount;
             }
             return (T) cached;
         }

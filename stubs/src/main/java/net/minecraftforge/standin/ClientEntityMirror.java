@@ -34,14 +34,14 @@ import net.minecraftforge.fml.network.FMLPlayMessages;
 public final class ClientEntityMirror {
     private final Map<Integer, Entity> mirrored = new HashMap<>();
     @Nullable
-    private World client;
+    private World mirroredWorld;
     private final Map<Hand, CompoundNBT> sentHands = new HashMap<>();
 
     public void sync(World server, @Nullable ServerPlayerEntity player, Minecraft mc) {
         World clientWorld = mc.field_71441_e;
-        if (clientWorld != client) {
+        if (clientWorld != mirroredWorld) {
             mirrored.clear();
-            client = clientWorld;
+            mirroredWorld = clientWorld;
         }
         if (clientWorld == null) return;
         Map<Integer, Entity> seen = new HashMap<>();
