@@ -12,7 +12,7 @@ import net.portalmod.common.sorted.antline.indicator.IndicatorBlock;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Antline transporter (job 41). */
+/** Antline transporter. */
 class AntlineTransporterTest extends HostTest {
 
     @AfterEach

@@ -19,7 +19,6 @@ import org.junit.jupiter.api.Test;
 
 class EnergyPelletTest extends HostTest {
 
-    // job 35
     @Test
     void pelletKillsMobSparesCreativePlayerTurnsOnStairsBouncesAndPowersReceiver() {
         // from the middle of the 2x2 emitter the pellet flies along the cell corners x = origin, y = 65

@@ -27,7 +27,6 @@ import org.lwjgl.glfw.GLFW;
 
 class ExcursionFunnelTest extends HostTest {
 
-    // job 36
     @Test
     void funnelCarriesMobAlongItsBeamAndSneakScrewdriverReversesIt() {
         carry("excursion_funnel", origin.func_177958_n());
@@ -109,7 +108,6 @@ class ExcursionFunnelTest extends HostTest {
         assertTrue(player.func_226281_cx_() < z - 0.5);
     }
 
-    // job 37
     @Test
     void clientInBeamGetsFovEasedToMultiplierAndFunnelSound() {
         double multiplier = ModConfig.EXCURSION_FUNNEL_FOV_MULTIPLIER.get();

@@ -23,7 +23,6 @@ class HardLightBridgeTest extends HostTest {
     // paired portal (facing east, 4 north-west) 6 segments up to a stone block
     private static final String BRIDGE = ".======..\n.........\n.........\n.........\n.........\n....=....\n....=....\n....=....\n.........\n";
 
-    // job 34
     @Test
     void bridgeRunsToObstacleThroughPortalsWhileIndicatorOnAndGoesWithEmitter() {
         bridge("hard_light_bridge_emitter", "hard_light_bridge_segment");

@@ -25,7 +25,7 @@ import net.portalmod.common.sorted.antline.indicator.IndicatorBlock;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Death fizzler, neurotoxin emitter, electric field (jobs 38 to 40). */
+/** Death fizzler, neurotoxin emitter, electric field. */
 class HazardTest extends HostTest {
     /** A second player standing at (x, y, z) of this patch. */
     private ServerPlayerEntity walker(double x, double y, double z, boolean creative) {

@@ -30,7 +30,7 @@ import net.portalmod.common.sorted.portal.PortalEntity;
 import net.portalmod.common.sorted.turret.TurretEntity;
 import net.portalmod.core.math.Vec3;
 
-/** Jobs 30-33: the laser emitter/receiver, its beam, the beam block and the relay; the indicator check (IND). */
+/** The laser emitter/receiver, its beam, the beam block and the relay; the indicator check. */
 public class LaserTest extends HostTest {
 
     /** Places an emitter at origin facing east (clicking the east face of a stone west of it) and runs a tick. */
@@ -90,7 +90,7 @@ public class LaserTest extends HostTest {
         HOST.tick();
     }
 
-    // job 30: facing from the clicked face; a rising redstone edge toggles POWERED, which gives 15
+    // facing from the clicked face; a rising redstone edge toggles POWERED, which gives 15
     @Test
     void redstoneEdgeTogglesPower() {
         BlockPos laser = emitter();
@@ -106,7 +106,7 @@ public class LaserTest extends HostTest {
         assertEquals(0, world.func_175651_c(laser, Direction.UP));
     }
 
-    // IND: an inactive indicator disables; one active neighbour (indicator or timer) of several enables
+    // the indicator check: an inactive indicator disables; one active neighbour (indicator or timer) of several enables
     @Test
     void indicatorsSwitchEnabled() {
         BlockPos laser = emitter();
@@ -122,7 +122,7 @@ public class LaserTest extends HostTest {
         assertTrue(state(laser).func_177229_b(LaserBlock.ENABLED));
     }
 
-    // job 31: the beam runs to the first solid block, or 64 blocks on with none; the path reaches the client's tile
+    // the beam runs to the first solid block, or 64 blocks on with none; the path reaches the client's tile
     @Test
     void beamEndsAtFirstSolidBlockOr64BlocksOn() {
         stone(at(4, 0, 0));
@@ -263,7 +263,7 @@ public class LaserTest extends HostTest {
                 && (int) Math.floor(s.func_147651_i()) == origin.func_177952_p()).count();
     }
 
-    // job 32: a beam block stays next to an emitter or another beam block, and removes itself next to nothing
+    // a beam block stays next to an emitter or another beam block, and removes itself next to nothing
     @Test
     void beamBlockWithoutSupportRemovesItself() {
         BlockPos laser = emitter();
@@ -276,7 +276,7 @@ public class LaserTest extends HostTest {
         assertTrue(state(beam).func_196958_f());
     }
 
-    // job 33: the relay is POWERED (15, light 10) while the beam hits it, and not once it leaves
+    // the relay is POWERED (15, light 10) while the beam hits it, and not once it leaves
     @Test
     void relayPoweredWhileBeamHitsIt() {
         BlockPos relay = at(3, 0, 0);

@@ -11,7 +11,7 @@ import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Moving platform beams and platform (job 42). */
+/** Moving platform beams and platform. */
 class MovingPlatformTest extends HostTest {
     private final ServerPlayerEntity rider = new ServerPlayerEntity(world, "Rider");
 

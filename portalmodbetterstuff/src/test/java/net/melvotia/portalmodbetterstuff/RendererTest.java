@@ -35,7 +35,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 50: what the renderers the client setup registered draw, read from the recorded vertices. */
+/** What the renderers the client setup registered draw, read from the recorded vertices. */
 class RendererTest extends HostTest {
     private static final int FULL_BRIGHT = 0xF000F0;
     private final ClientPlayerEntity me = HOST.client.field_71439_g;
