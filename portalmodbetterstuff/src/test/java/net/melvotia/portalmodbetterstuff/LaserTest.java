@@ -12,7 +12,6 @@ import net.melvotia.portalmodbetterstuff.block.LaserBlock;
 import net.melvotia.portalmodbetterstuff.block.ThermalDiscouragementBeamRelayBlock;
 import net.melvotia.portalmodbetterstuff.tileentity.LaserEmitterTileEntity;
 import net.minecraft.block.Blocks;
-import net.minecraft.client.audio.ISound;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
@@ -186,7 +185,7 @@ public class LaserTest extends HostTest {
         stone(at(0, 0, 3));
         stone(at(0, 1, 3));
         stone(at(4, 0, 3));
-        BlockPos laser = emitter();
+        emitter();
         assertEquals(at(4, 0, 0), end());
         PortalEntity.createLinked(world, new Vec3(origin.func_177958_n() + 4, 65, origin.func_177952_p() + 0.5), Direction.WEST,
                 new Vec3(origin.func_177958_n() + 1, 65, origin.func_177952_p() + 3.5), Direction.EAST);
@@ -256,8 +255,7 @@ public class LaserTest extends HostTest {
     }
 
     private long laserSounds() {
-        List<ISound> playing = HOST.client.func_147118_V().getPlayingSounds();
-        return playing.stream().filter(s -> s.func_147657_c()
+        return HOST.client.func_147118_V().getPlayingSounds().stream().filter(s -> s.func_147657_c()
                 && s.func_147650_b().toString().equals("portalmodbetterstuff:laser_shoot")
                 && (int) Math.floor(s.func_147649_g()) == origin.func_177958_n()
                 && (int) Math.floor(s.func_147651_i()) == origin.func_177952_p()).count();
