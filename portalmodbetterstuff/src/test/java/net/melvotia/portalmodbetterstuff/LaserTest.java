@@ -44,14 +44,14 @@ public class LaserTest extends HostTest {
         return origin.func_177982_a(east, up, south);
     }
 
-    private static String lpath(World w, BlockPos pos) {
+    private static String laserPath(World w, BlockPos pos) {
         return ((LaserEmitterTileEntity) w.func_175625_s(pos)).laserPath;
     }
 
     /** The beam's points, emitter first. */
     private List<Vector3d> path() {
         List<Vector3d> points = new ArrayList<>();
-        for (String p : lpath(world, origin).split(";")) {
+        for (String p : laserPath(world, origin).split(";")) {
             if (p.isEmpty()) continue;
             String[] c = p.split(",");
             points.add(new Vector3d(Double.parseDouble(c[0]), Double.parseDouble(c[1]), Double.parseDouble(c[2])));
@@ -129,11 +129,11 @@ public class LaserTest extends HostTest {
         BlockPos laser = emitter();
         assertEquals(new Vector3d(origin.func_177958_n() + 0.875, 64.5, origin.func_177952_p() + 0.5), path().get(0));
         assertEquals(at(4, 0, 0), end());
-        assertEquals(lpath(world, laser), lpath(HOST.client.field_71441_e, laser));
+        assertEquals(laserPath(world, laser), laserPath(HOST.client.field_71441_e, laser));
         world.func_180501_a(at(4, 0, 0), Blocks.field_150350_a.func_176223_P(), 3);
         HOST.tick();
         assertEquals(at(5, 0, 0), end());
-        assertEquals(lpath(world, laser), lpath(HOST.client.field_71441_e, laser));
+        assertEquals(laserPath(world, laser), laserPath(HOST.client.field_71441_e, laser));
         world.func_180501_a(at(5, 0, 0), Blocks.field_150350_a.func_176223_P(), 3);
         HOST.tick();
         assertEquals(2, path().size());
