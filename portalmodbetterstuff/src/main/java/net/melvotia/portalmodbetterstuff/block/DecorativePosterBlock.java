@@ -101,7 +101,7 @@ public class DecorativePosterBlock extends HorizontalBlock {
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        switch ((Direction)state.func_177229_b(field_185512_D)) {
+        switch (state.func_177229_b(field_185512_D)) {
             case SOUTH: return SHAPE_SOUTH;
             case EAST: return SHAPE_EAST;
             case WEST: return SHAPE_WEST;

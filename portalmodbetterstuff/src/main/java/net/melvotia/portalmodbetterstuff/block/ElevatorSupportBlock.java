@@ -73,7 +73,7 @@ public class ElevatorSupportBlock extends HorizontalBlock {
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
-        switch ((Direction)state.func_177229_b(field_185512_D)) {
+        switch (state.func_177229_b(field_185512_D)) {
             // Any facing outside the four cases falls through to the north shape, so this never
             // returns null.
             default:

@@ -70,7 +70,7 @@ public class EnergyPelletBlock extends DirectionalBlock implements AntlineActiva
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
-        switch ((Direction)state.func_177229_b(field_176387_N)) {
+        switch (state.func_177229_b(field_176387_N)) {
             default:
             case NORTH:
                 return SHAPE_NORTH;

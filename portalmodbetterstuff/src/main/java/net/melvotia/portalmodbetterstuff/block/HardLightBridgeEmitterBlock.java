@@ -137,7 +137,7 @@ public class HardLightBridgeEmitterBlock extends Block implements AntlineActivat
                     // On a matched block, a property named "activated" must be a BooleanProperty,
                     // or the cast throws ClassCastException.
                     for (Property<?> property : neighborState.func_235904_r_()) {
-                        if (property.func_177701_a().equals("activated") && (boolean) neighborState.func_177229_b((BooleanProperty) property))
+                        if (property.func_177701_a().equals("activated") && neighborState.func_177229_b((BooleanProperty) property))
                             active = true;
                     }
                 }

@@ -10,7 +10,6 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.SoundType;
 import net.minecraft.block.material.Material;
-import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Direction;
@@ -47,7 +46,7 @@ public class RocketSentryBaseBlock extends Block implements IndicatorActivated {
         super.func_180633_a(worldIn, pos, state, placer, stack);
         if (!worldIn.field_72995_K) {
             // Runs only on the server. If creation yields null, nothing spawns.
-            RocketSentryEntity sentry = (RocketSentryEntity) ((EntityType) EntityInit.ROCKET_SENTRY.get()).func_200721_a(worldIn);
+            RocketSentryEntity sentry = EntityInit.ROCKET_SENTRY.get().func_200721_a(worldIn);
             if (sentry != null) {
                 // The sentry is centred on the block at the base's own height, facing the placer's
                 // yaw, or 0 when there is no placer.

@@ -46,7 +46,7 @@ public class ToiletBlock extends HorizontalBlock {
 
     public ToiletBlock(Properties props) {
         super(props);
-        this.func_180632_j((BlockState)((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(field_185512_D, Direction.NORTH));
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
         this.runShapes();
     }
 
@@ -110,7 +110,7 @@ public class ToiletBlock extends HorizontalBlock {
         VoxelShape flusherAndTank = VoxelShapes.func_216384_a(Block.func_208617_a(7, 20, 11.5, 9, 21, 13.5), Block.func_208617_a(2, 10, 11, 8, 20, 14), Block.func_208617_a(8, 10, 11, 14, 20, 14));
         VoxelShape cover = VoxelShapes.func_197872_a(Block.func_208617_a(3.5, 10, 9, 12.5, 19, 10), Block.func_208617_a(6, 9, 9, 10, 10, 10));
 
-        VoxelShape fullToilet = VoxelShapes.func_216384_a(notBowl, bowl, wires, flusherAndTank, (VoxelShape)cover);
+        VoxelShape fullToilet = VoxelShapes.func_216384_a(notBowl, bowl, wires, flusherAndTank, cover);
         for (Direction dir : Direction.Plane.HORIZONTAL) {
             SHAPES.put(dir, calculateShapes(dir, fullToilet));
         }

@@ -64,7 +64,7 @@ public class EnergyPelletBlockOld extends DirectionalBlock implements AntlineAct
 
 	@Override
 	public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
-		switch((Direction) state.func_177229_b(field_176387_N)) {
+		switch(state.func_177229_b(field_176387_N)) {
 		case SOUTH:
 			return SHAPE_SOUTH;
 		case EAST:
@@ -125,7 +125,7 @@ public class EnergyPelletBlockOld extends DirectionalBlock implements AntlineAct
 	@Override
 	public Direction getHorsedOn(BlockState state) {
 		// The block rests on the face opposite the one it points toward.
-		return ((Direction) state.func_177229_b(field_176387_N)).func_176734_d();
+		return state.func_177229_b(field_176387_N).func_176734_d();
 	}
 	
 	@Override

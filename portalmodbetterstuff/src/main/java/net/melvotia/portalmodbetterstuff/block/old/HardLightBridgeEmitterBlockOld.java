@@ -119,7 +119,7 @@ public class HardLightBridgeEmitterBlockOld extends Block implements AntlineActi
                     for(Property<?> p : nS.func_235904_r_()) {
                         // The property is matched by the name "activated" and is cast to
                         // BooleanProperty.
-                        if(p.func_177701_a().equals("activated") && (boolean)nS.func_177229_b((BooleanProperty)p)) {
+                        if(p.func_177701_a().equals("activated") && nS.func_177229_b((BooleanProperty)p)) {
                             active = true;
                         }
                     }
