@@ -110,16 +110,16 @@ public class HardLightBridgeEmitterBlockOld extends Block implements AntlineActi
         boolean active = false;
         
         for(Direction dir : Direction.values()) {
-            BlockPos nPos = pos.func_177972_a(dir);
-            BlockState nS = world.func_180495_p(nPos);
-            if(nS.func_177230_c().getRegistryName() != null) {
-                String name = nS.func_177230_c().getRegistryName().toString();
+            BlockPos neighborPos = pos.func_177972_a(dir);
+            BlockState neighborState = world.func_180495_p(neighborPos);
+            if(neighborState.func_177230_c().getRegistryName() != null) {
+                String name = neighborState.func_177230_c().getRegistryName().toString();
                 if(name.contains("antline_indicator") || name.contains("antline_timer")) {
                     found = true;
-                    for(Property<?> p : nS.func_235904_r_()) {
+                    for(Property<?> p : neighborState.func_235904_r_()) {
                         // The property is matched by the name "activated" and is cast to
                         // BooleanProperty.
-                        if(p.func_177701_a().equals("activated") && nS.func_177229_b((BooleanProperty)p)) {
+                        if(p.func_177701_a().equals("activated") && neighborState.func_177229_b((BooleanProperty)p)) {
                             active = true;
                         }
                     }
