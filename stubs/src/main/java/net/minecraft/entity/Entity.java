@@ -437,7 +437,6 @@ public abstract class Entity implements INameable, IForgeEntity {
     }
 
     /** Block collision boxes and solid entity boxes meeting the region. */
-    @SuppressWarnings("unchecked")
     private List<AxisAlignedBB> collectObstacles(AxisAlignedBB region) {
         List<AxisAlignedBB> out = new ArrayList<>();
         if (field_70170_p == null) return out;
@@ -452,7 +451,7 @@ public abstract class Entity implements INameable, IForgeEntity {
                     if (state == null) continue;
                     VoxelShape shape = state.func_215685_b(field_70170_p, pos, ISelectionContext.func_216374_a(this));
                     if (shape == null || shape.func_197766_b()) continue;
-                    for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
+                    for (AxisAlignedBB bb : shape.func_197756_d()) {
                         AxisAlignedBB placed = offset(bb, x, y, z);
                         if (placed.func_72326_a(region)) out.add(placed);
                     }

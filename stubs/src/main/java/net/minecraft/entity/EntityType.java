@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -88,14 +87,13 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return entity;
     }
 
-    @SuppressWarnings("unchecked")
     private static double topOfShape(World world, BlockPos pos) {
         BlockState state = world.func_180495_p(pos);
         if (state == null) return 0.0D;
         VoxelShape shape = state.func_196952_d(world, pos);
         double top = 0.0D;
         if (shape != null && !shape.func_197766_b()) {
-            for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
+            for (AxisAlignedBB bb : shape.func_197756_d()) {
                 top = Math.max(top, bb.field_72337_e);
             }
         }

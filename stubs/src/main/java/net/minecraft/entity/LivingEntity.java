@@ -123,7 +123,7 @@ public abstract class LivingEntity extends Entity {
         if (field_70170_p == null || field_70170_p.field_72995_K) return false;
         if (field_70128_L || func_110143_aJ() <= 0.0F) return false;
         if (func_70608_bn()) func_213366_dy();
-        if ((float) field_70172_ad > (float) field_70771_an / 2.0F) {
+        if (field_70172_ad > field_70771_an / 2.0F) {
             if (amount <= field_110153_bc) return false;
             func_70665_d(source, amount - field_110153_bc);
             field_110153_bc = amount;
@@ -173,7 +173,7 @@ public abstract class LivingEntity extends Entity {
     public boolean func_225503_b_(float distance, float damageMultiplier) {
         int damage = (int) Math.ceil((distance - 3.0F) * damageMultiplier);
         if (damage > 0) {
-            func_70097_a(DamageSource.field_76379_h, (float) damage);
+            func_70097_a(DamageSource.field_76379_h, damage);
             return true;
         }
         return false;

@@ -254,13 +254,12 @@ public abstract class PlayerEntity extends LivingEntity {
                 && Math.abs(func_226281_cx_() - (pos.func_177952_p() + 0.5D)) <= 3.0D;
     }
 
-    @SuppressWarnings("unchecked")
     private boolean isFullBlock(BlockPos pos) {
         BlockState state = field_70170_p.func_180495_p(pos);
         if (state == null) return false;
         VoxelShape shape = state.func_196952_d(field_70170_p, pos);
         if (shape == null || shape.func_197766_b()) return false;
-        for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
+        for (AxisAlignedBB bb : shape.func_197756_d()) {
             if (bb.field_72340_a <= 1.0E-6D && bb.field_72338_b <= 1.0E-6D && bb.field_72339_c <= 1.0E-6D
                     && bb.field_72336_d >= 1.0D - 1.0E-6D && bb.field_72337_e >= 1.0D - 1.0E-6D && bb.field_72334_f >= 1.0D - 1.0E-6D) {
                 return true;

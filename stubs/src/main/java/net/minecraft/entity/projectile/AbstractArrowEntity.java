@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.5: net.minecraft.entity.projectile.AbstractArrowEntity, written from the mod's callers.
 package net.minecraft.entity.projectile;
 
-import java.util.List;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
@@ -85,7 +84,6 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
     }
 
     /** Nothing solid within 0.06 of the arrow's position any more. */
-    @SuppressWarnings("unchecked")
     private boolean shouldFall() {
         Vector3d p = func_213303_ch();
         AxisAlignedBB around = new AxisAlignedBB(p.field_72450_a - 0.06D, p.field_72448_b - 0.06D, p.field_72449_c - 0.06D,
@@ -98,7 +96,7 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
                     if (state == null) continue;
                     VoxelShape shape = state.func_196952_d(field_70170_p, pos);
                     if (shape == null || shape.func_197766_b()) continue;
-                    for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
+                    for (AxisAlignedBB bb : shape.func_197756_d()) {
                         if (bb.func_186670_a(pos).func_72326_a(around)) return false;
                     }
                 }
@@ -107,13 +105,12 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     private boolean inSolid(BlockState state, BlockPos pos) {
         if (state == null) return false;
         VoxelShape shape = state.func_196952_d(field_70170_p, pos);
         if (shape == null || shape.func_197766_b()) return false;
         Vector3d p = func_213303_ch();
-        for (AxisAlignedBB bb : (List<AxisAlignedBB>) shape.func_197756_d()) {
+        for (AxisAlignedBB bb : shape.func_197756_d()) {
             AxisAlignedBB placed = bb.func_186670_a(pos);
             if (p.field_72450_a >= placed.field_72340_a && p.field_72450_a < placed.field_72336_d
                     && p.field_72448_b >= placed.field_72338_b && p.field_72448_b < placed.field_72337_e
@@ -134,7 +131,7 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
         if (func_70027_ad()) target.func_70015_d(5);
         Entity shooter = func_234616_v_();
         DamageSource source = DamageSource.func_76356_a(this, shooter != null ? shooter : this);
-        if (target.func_70097_a(source, (float) amount)) {
+        if (target.func_70097_a(source, amount)) {
             func_70106_y();
         } else {
             target.func_241209_g_(fireBefore);
