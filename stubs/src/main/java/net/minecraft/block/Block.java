@@ -95,8 +95,7 @@ public class Block extends AbstractBlock implements IItemProvider, IForgeBlock {
     // stand-in for the loot table: the block's own item unless it has no drops
     public List<ItemStack> getDrops(BlockState state) {
         if (properties.noDrops || properties.isAir) return Collections.emptyList();
-        Item item = func_199767_j();
-        ItemStack stack = new ItemStack(item);
+        ItemStack stack = new ItemStack(func_199767_j());
         if (stack.func_190926_b()) return Collections.emptyList();
         List<ItemStack> l = new ArrayList<>();
         l.add(stack);
@@ -111,7 +110,7 @@ public class Block extends AbstractBlock implements IItemProvider, IForgeBlock {
     // isOpaque: true when the shape's boxes fill the whole unit cube
     public static boolean func_208062_a(VoxelShape shape) {
         List<AxisAlignedBB> boxes = new ArrayList<>();
-        for (Object o : shape.func_197756_d()) boxes.add((AxisAlignedBB) o);
+        for (AxisAlignedBB box : shape.func_197756_d()) boxes.add(box);
         if (boxes.isEmpty()) return false;
         TreeSet<Double> xs = cuts(), ys = cuts(), zs = cuts();
         for (AxisAlignedBB b : boxes) {
