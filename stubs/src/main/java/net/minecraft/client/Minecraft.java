@@ -8,6 +8,8 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
+import org.lwjgl.glfw.GLFW;
+
 import com.mojang.blaze3d.matrix.MatrixStack;
 
 import net.minecraft.client.audio.SoundHandler;
@@ -108,7 +110,7 @@ public class Minecraft {
 
     // stand-in: a GLFW key event (action 0 release, 1 press, 2 repeat): key bindings, then KeyInputEvent
     public void keyInput(int key, int scanCode, int action, int modifiers) {
-        if (action == 0) keysDown.remove(key);
+        if (action == GLFW.GLFW_RELEASE) keysDown.remove(key);
         else keysDown.add(key);
         KeyBinding.onInput(key, false, action);
         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, action, modifiers));

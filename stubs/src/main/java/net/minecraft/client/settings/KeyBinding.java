@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.lwjgl.glfw.GLFW;
+
 // A named binding to a GLFW key code (or a mouse button), with its held state.
 public class KeyBinding {
     private static final Map<String, KeyBinding> KEYBIND_ARRAY = new LinkedHashMap<String, KeyBinding>();
@@ -39,7 +41,7 @@ public class KeyBinding {
     public static void onInput(int code, boolean mouse, int action) {
         for (KeyBinding k : all()) {
             if (k.mouseButton != mouse || k.keyCode != code) continue;
-            k.pressed = action != 0;
+            k.pressed = action != GLFW.GLFW_RELEASE;
         }
     }
 
