@@ -40,7 +40,7 @@ public class EntityRendererManager {
     @SuppressWarnings("unchecked")
     @Nullable
     public <T extends Entity> EntityRenderer<? super T> func_78713_a(T entity) {
-        if (entity instanceof ClientPlayerEntity) return (EntityRenderer<? super T>) (EntityRenderer<?>) field_178636_l;
+        if (entity instanceof ClientPlayerEntity) return (EntityRenderer<? super T>) field_178636_l;
         return (EntityRenderer<? super T>) field_78729_o.get(entity.func_200600_R());
     }
 
