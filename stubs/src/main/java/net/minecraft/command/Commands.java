@@ -35,7 +35,7 @@ public class Commands {
             source.func_197021_a(new StringTextComponent(e.getRawMessage().getString()).func_240699_a_(TextFormatting.RED));
             if (e.getInput() != null && e.getCursor() >= 0) {
                 int i = Math.min(e.getInput().length(), e.getCursor());
-                String context = (i > 10 ? "..." : "") + e.getInput().substring(Math.max(0, i - 10), i)
+                String context = (i > CommandSyntaxException.CONTEXT_AMOUNT ? "..." : "") + e.getInput().substring(Math.max(0, i - CommandSyntaxException.CONTEXT_AMOUNT), i)
                         + e.getInput().substring(i) + "<--[HERE]";
                 source.func_197021_a(new StringTextComponent(context).func_240699_a_(TextFormatting.RED));
             }
