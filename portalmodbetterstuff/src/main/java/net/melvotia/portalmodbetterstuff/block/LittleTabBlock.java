@@ -39,7 +39,7 @@ public class LittleTabBlock extends HorizontalBlock {
 	public LittleTabBlock(AbstractBlock.Properties properties) {
 		super(properties);
 		
-		this.func_180632_j((BlockState) ((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(field_185512_D, Direction.NORTH));
+		this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
 		
 		runShapes();
 	}
@@ -58,7 +58,7 @@ public class LittleTabBlock extends HorizontalBlock {
 	@Nullable
 	@Override
 	public BlockState func_196258_a(BlockItemUseContext context) {
-		return (BlockState) this.func_176223_P().func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
+		return this.func_176223_P().func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
 	}
 	
 	@Override

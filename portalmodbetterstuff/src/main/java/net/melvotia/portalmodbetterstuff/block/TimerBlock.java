@@ -49,7 +49,7 @@ public class TimerBlock extends Block {
 	@Override
 	public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos,
 			ISelectionContext context) {
-		switch ((Direction) state.func_177229_b(FACING)) {
+		switch (state.func_177229_b(FACING)) {
 			case SOUTH:
 				return SHAPE_S;
 			case EAST:

@@ -53,7 +53,7 @@ public class DecorativeClosetBlock extends HorizontalBlock {
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
         // The horizontal facing has only four values, so the default branch covers NORTH alone.
-        switch((Direction)state.func_177229_b(field_185512_D)) {
+        switch(state.func_177229_b(field_185512_D)) {
             case SOUTH: return SHAPE_SOUTH;
             case EAST:  return SHAPE_EAST;
             case WEST:  return SHAPE_WEST;

@@ -50,7 +50,7 @@ public class DecorativePaintingBlock extends HorizontalBlock {
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
         // Only four horizontal values exist, so the default branch covers NORTH alone.
-        switch((Direction)state.func_177229_b(field_185512_D)) {
+        switch(state.func_177229_b(field_185512_D)) {
             case SOUTH: return SHAPE_SOUTH;
             case EAST:  return SHAPE_EAST;
             case WEST:  return SHAPE_WEST;

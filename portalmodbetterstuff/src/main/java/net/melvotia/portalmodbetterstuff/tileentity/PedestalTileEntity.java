@@ -27,9 +27,9 @@ public class PedestalTileEntity extends TileEntity {
      * base point is returned unchanged.
      */
     public Vector3d getCorrectedMuzzlePosition() {
-        double spawnX = (double) this.field_174879_c.func_177958_n() + 0.5D;
-        double spawnY = (double) this.field_174879_c.func_177956_o() + 1.45D;
-        double spawnZ = (double) this.field_174879_c.func_177952_p() + 0.5D;
+        double spawnX = this.field_174879_c.func_177958_n() + 0.5D;
+        double spawnY = this.field_174879_c.func_177956_o() + 1.45D;
+        double spawnZ = this.field_174879_c.func_177952_p() + 0.5D;
 
         if (this.field_145850_b != null) {
             BlockState state = this.func_195044_w();
