@@ -42,8 +42,7 @@ public class TimerBlock extends Block {
 
 	public TimerBlock(AbstractBlock.Properties properties) {
 		super(properties);
-		BlockState blockstate = this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH);
-		this.func_180632_j(blockstate);
+		this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH));
 	}
 
 	@Override

@@ -46,11 +46,10 @@ public class WallLightBlock extends Block {
 
     public WallLightBlock(AbstractBlock.Properties properties) {
         super(properties);
-        BlockState blockstate = this.field_176227_L.func_177621_b()
+        this.func_180632_j(this.field_176227_L.func_177621_b()
                 .func_206870_a(FACING, Direction.NORTH)
                 .func_206870_a(LEFT, true)
-                .func_206870_a(SIDE, Direction.NORTH);
-        this.func_180632_j(blockstate);
+                .func_206870_a(SIDE, Direction.NORTH));
     }
 
     @Override
