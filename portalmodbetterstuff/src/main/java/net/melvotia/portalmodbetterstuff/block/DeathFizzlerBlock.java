@@ -220,7 +220,7 @@ public class DeathFizzlerBlock extends HorizontalBlock {
         Direction facing = state.func_177229_b(FACING);
         // Range is in blocks. With this fizzler facing east at x=0 and one facing west at x=5, the
         // loop stops at i=5 and the length is 5. A partner at x=17 is not found.
-        int searchDistance = 16; 
+        int searchDistance = DeathFizzlerTileEntity.MAX_DISTANCE; 
         
         int connectionDistance = 0;
         BlockPos targetPos = null;
@@ -318,7 +318,7 @@ public class DeathFizzlerBlock extends HorizontalBlock {
         // Unlike tryConnect, this scan neither stops at solid blocks nor checks ENABLED. Only the
         // first fizzler met is considered.
         Direction facing = state.func_177229_b(FACING);
-        for (int i = 1; i <= 16; i++) {
+        for (int i = 1; i <= DeathFizzlerTileEntity.MAX_DISTANCE; i++) {
             BlockPos checkPos = pos.func_177967_a(facing, i);
             BlockState checkState = world.func_180495_p(checkPos);
             if (checkState.func_177230_c() == this) {
@@ -336,7 +336,7 @@ public class DeathFizzlerBlock extends HorizontalBlock {
         // ENABLED toggles keep the pair.
         if (!world.field_72995_K && !state.func_203425_a(newState.func_177230_c())) {
             Direction facing = state.func_177229_b(FACING);
-            for (int i = 1; i <= 16; i++) {
+            for (int i = 1; i <= DeathFizzlerTileEntity.MAX_DISTANCE; i++) {
                 BlockPos checkPos = pos.func_177967_a(facing, i);
                 BlockState checkState = world.func_180495_p(checkPos);
                 if (checkState.func_177230_c() == this) {
