@@ -94,7 +94,7 @@ public class DecorativePosterBlock extends HorizontalBlock {
 
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
-        switch ((Direction)state.func_177229_b(field_185512_D))
+        switch (state.func_177229_b(field_185512_D))
         {
             case SOUTH:
                 return SHAPE_SOUTH;

@@ -64,7 +64,7 @@ public class EnergyPelletBlock extends DirectionalBlock implements AntlineActiva
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
 
-        switch((Direction)state.func_177229_b(field_176387_N)) {
+        switch(state.func_177229_b(field_176387_N)) {
             case SOUTH:
                 return SHAPE_SOUTH;
             case EAST:

@@ -51,7 +51,7 @@ public class InformationalSignBlock extends HorizontalBlock {
         super(properties);
         
         // The default state faces north and shows picture 1, the lowest allowed value.
-        this.func_180632_j((BlockState)((BlockState)((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(field_185512_D, Direction.NORTH)).func_206870_a(INFORMATION, 1));
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH).func_206870_a(INFORMATION, 1));
     }
     
     @Override
@@ -68,7 +68,7 @@ public class InformationalSignBlock extends HorizontalBlock {
     public BlockState func_196258_a(BlockItemUseContext context) {
         // Faces opposite the placing player's horizontal direction, so the sign faces whoever
         // placed it.
-        return (BlockState)this.func_176223_P().func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
+        return this.func_176223_P().func_206870_a(field_185512_D, context.func_195992_f().func_176734_d());
     }
     
     @Override
@@ -81,7 +81,7 @@ public class InformationalSignBlock extends HorizontalBlock {
             // Only the server changes the state and plays the sound. Both sides still return
             // SUCCESS, so the click is consumed.
             if (!world.field_72995_K) {
-                int nextInfo = ((Integer)state.func_177229_b(INFORMATION)) + 1;
+                int nextInfo = state.func_177229_b(INFORMATION) + 1;
 
                 // Example: 14 + 1 = 15 is outside the property's range, so it wraps to 1.
                 if (nextInfo > 14) {
@@ -89,7 +89,7 @@ public class InformationalSignBlock extends HorizontalBlock {
                 }
 
                 // Flag 3 notifies neighbours and sends the change to clients.
-                world.func_180501_a(pos, (BlockState)state.func_206870_a(INFORMATION, nextInfo), 3);
+                world.func_180501_a(pos, state.func_206870_a(INFORMATION, nextInfo), 3);
 
                 world.func_184133_a(null, pos, SoundInit.WRENCH_USE.get(), SoundCategory.BLOCKS, 1f, 1f);
             }

@@ -17,7 +17,6 @@ import net.minecraft.state.Property;
 import net.minecraft.state.StateContainer;
 import net.minecraft.state.properties.BlockStateProperties;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.shapes.ISelectionContext;
@@ -47,10 +46,10 @@ public class LaserBlock extends DirectionalBlock implements AntlineActivator, An
 
     public LaserBlock(AbstractBlock.Properties properties) {
         super(properties);
-        this.func_180632_j(((BlockState)((BlockState)((BlockState)((BlockState)this.field_176227_L.func_177621_b())
-                .func_206870_a(field_176387_N, Direction.NORTH))
-                .func_206870_a(POWERED, false))
-                .func_206870_a(LIT, false))
+        this.func_180632_j(this.field_176227_L.func_177621_b()
+                .func_206870_a(field_176387_N, Direction.NORTH)
+                .func_206870_a(POWERED, false)
+                .func_206870_a(LIT, false)
                 .func_206870_a(ENABLED, true));
     }
 
@@ -178,10 +177,10 @@ public class LaserBlock extends DirectionalBlock implements AntlineActivator, An
 
     public BlockState func_196258_a(BlockItemUseContext context) {
         // Facing follows the placement context. The laser starts unpowered, unlit and enabled.
-        return (BlockState)((BlockState)((BlockState)((BlockState)this.func_176223_P()
-                .func_206870_a(field_176387_N, context.func_196000_l()))
-                .func_206870_a(POWERED, false))
-                .func_206870_a(LIT, false))
+        return this.func_176223_P()
+                .func_206870_a(field_176387_N, context.func_196000_l())
+                .func_206870_a(POWERED, false)
+                .func_206870_a(LIT, false)
                 .func_206870_a(ENABLED, true);
     }
 
@@ -198,7 +197,7 @@ public class LaserBlock extends DirectionalBlock implements AntlineActivator, An
      * All six directions have a case.
      */
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        switch ((Direction) state.func_177229_b(field_176387_N)) {
+        switch (state.func_177229_b(field_176387_N)) {
             case NORTH: return BOX_NORTH;
             case SOUTH: return BOX_SOUTH;
             case EAST: return BOX_EAST;
@@ -227,6 +226,6 @@ public class LaserBlock extends DirectionalBlock implements AntlineActivator, An
     @Override
     public TileEntity createTileEntity(BlockState state, IBlockReader world) {
         // Without a registered tile entity type, no tile entity is created.
-        return BlockInit.LASER_EMITTER_TILE.isPresent() ? ((TileEntityType<?>) BlockInit.LASER_EMITTER_TILE.get()).func_200968_a() : null;
+        return BlockInit.LASER_EMITTER_TILE.isPresent() ? BlockInit.LASER_EMITTER_TILE.get().func_200968_a() : null;
     }
 }

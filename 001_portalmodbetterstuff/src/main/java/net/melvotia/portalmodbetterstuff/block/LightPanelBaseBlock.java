@@ -28,14 +28,14 @@ public class LightPanelBaseBlock extends HorizontalBlock {
 	public LightPanelBaseBlock(AbstractBlock.Properties properties) {
 		super(properties);
 		
-		this.func_180632_j((BlockState) ((BlockState) this.field_176227_L.func_177621_b()).func_206870_a(field_185512_D, Direction.NORTH));
+		this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
 	}
 	
 	@Override
 	public void func_180633_a(World world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
 		// Writes the top half above with the same facing. Placement already required that spot to
 		// be replaceable.
-		world.func_180501_a(pos.func_177984_a(), ((Block) BlockInit.LIGHT_PANEL_TOP.get()).func_176223_P().func_206870_a(field_185512_D, state.func_177229_b(field_185512_D)), 3);
+		world.func_180501_a(pos.func_177984_a(), BlockInit.LIGHT_PANEL_TOP.get().func_176223_P().func_206870_a(field_185512_D, state.func_177229_b(field_185512_D)), 3);
 	}
 	
 	@Override

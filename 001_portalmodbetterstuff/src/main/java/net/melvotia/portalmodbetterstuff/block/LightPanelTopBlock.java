@@ -22,7 +22,7 @@ public class LightPanelTopBlock extends HorizontalBlock {
 	public LightPanelTopBlock(AbstractBlock.Properties properties) {
 		super(properties);
 		
-		this.func_180632_j((BlockState)this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
+		this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D, Direction.NORTH));
 	}
 	
 	@Override

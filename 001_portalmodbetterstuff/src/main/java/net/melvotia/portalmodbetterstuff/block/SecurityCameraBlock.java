@@ -49,7 +49,7 @@ public class SecurityCameraBlock extends HorizontalBlock {
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
         // Any facing other than SOUTH, EAST or WEST, including NORTH, gets the north shape.
-        switch((Direction)state.func_177229_b(field_185512_D)) {
+        switch(state.func_177229_b(field_185512_D)) {
             case SOUTH: return SHAPE_S;
             case EAST:  return SHAPE_E;
             case WEST:  return SHAPE_W;

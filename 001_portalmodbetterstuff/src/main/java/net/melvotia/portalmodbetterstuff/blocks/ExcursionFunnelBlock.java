@@ -269,7 +269,7 @@ public class ExcursionFunnelBlock extends DirectionalBlock implements AntlineAct
 
 	@Override
 	public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-		switch((Direction)state.func_177229_b(field_176387_N)) {
+		switch(state.func_177229_b(field_176387_N)) {
 			case SOUTH: return SHAPE_SOUTH;
 			case EAST:  return SHAPE_EAST;
 			case WEST:  return SHAPE_WEST;

@@ -287,9 +287,9 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                             this.field_147665_h = 0;
                             this.field_147662_b = 0.4F;
                             this.field_204201_l = true;
-                            this.field_147660_d = (float) LaserEmitterTileEntity.this.field_174879_c.func_177958_n() + 0.5F;
-                            this.field_147661_e = (float) LaserEmitterTileEntity.this.field_174879_c.func_177956_o() + 0.5F;
-                            this.field_147658_f = (float) LaserEmitterTileEntity.this.field_174879_c.func_177952_p() + 0.5F;
+                            this.field_147660_d = LaserEmitterTileEntity.this.field_174879_c.func_177958_n() + 0.5F;
+                            this.field_147661_e = LaserEmitterTileEntity.this.field_174879_c.func_177956_o() + 0.5F;
+                            this.field_147658_f = LaserEmitterTileEntity.this.field_174879_c.func_177952_p() + 0.5F;
                         }
                         @Override public void func_73660_a() {}
                     };

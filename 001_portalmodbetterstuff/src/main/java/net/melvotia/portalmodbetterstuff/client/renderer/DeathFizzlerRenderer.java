@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.tileentity.TileEntityRenderer;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.vector.Matrix4f;
@@ -33,7 +32,7 @@ public class DeathFizzlerRenderer extends TileEntityRenderer<DeathFizzlerTileEnt
     }
 
     public static void register() {
-        ClientRegistry.bindTileEntityRenderer((TileEntityType)BlockInit.DEATH_FIZZLER_TILE.get(), DeathFizzlerRenderer::new);
+        ClientRegistry.bindTileEntityRenderer(BlockInit.DEATH_FIZZLER_TILE.get(), DeathFizzlerRenderer::new);
     }
 
     @Override

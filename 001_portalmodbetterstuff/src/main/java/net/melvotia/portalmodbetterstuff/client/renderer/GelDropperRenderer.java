@@ -36,7 +36,7 @@ public class GelDropperRenderer extends TileEntityRenderer<GelDropperTileEntity>
 
         // --- 1. CALCUL DE LA CHUTE ---
         // Progression de la chute : timer / 20
-        float progress = ((float)te.getTimer() + partialTicks) / 20.0f;
+        float progress = (te.getTimer() + partialTicks) / 20.0f;
         
         // Example: timer 10, partialTicks 0.5 gives progress 10.5 / 20 = 0.525; with distance 4,
         // the drop sits 2.1 blocks below the block.
