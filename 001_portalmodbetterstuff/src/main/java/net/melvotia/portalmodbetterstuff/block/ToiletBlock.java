@@ -39,9 +39,8 @@ public class ToiletBlock extends HorizontalBlock {
     public ToiletBlock(AbstractBlock.Properties properties) {
         super(properties);
 
-        BlockState blockstate = this.field_176227_L.func_177621_b().func_206870_a(field_185512_D,
-                Direction.NORTH);
-        this.func_180632_j(blockstate);
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_185512_D,
+                Direction.NORTH));
         // Must complete before any shape lookup, because the lookup relies on all four entries
         // being present.
         runShapes();
