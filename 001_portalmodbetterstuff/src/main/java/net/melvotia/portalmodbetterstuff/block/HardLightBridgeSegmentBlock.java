@@ -46,10 +46,10 @@ public class HardLightBridgeSegmentBlock extends DirectionalBlock {
     @Override
     public VoxelShape func_220071_b(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
         Direction facing = state.func_177229_b(field_176387_N);
-        boolean isInCorrectOrientation = facing == Direction.UP || facing == Direction.DOWN;
+        boolean isVertical = facing == Direction.UP || facing == Direction.DOWN;
 
         // Vertical segments collide with everything.
-        if (isInCorrectOrientation) {
+        if (isVertical) {
             return this.func_220053_a(state, world, pos, context);
         } else if (context.getEntity() instanceof LivingEntity) {
             return this.func_220053_a(state, world, pos, context);
