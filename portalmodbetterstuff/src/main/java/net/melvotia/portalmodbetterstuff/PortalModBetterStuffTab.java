@@ -23,8 +23,8 @@ public class PortalModBetterStuffTab extends ItemGroup {
     private void updateDynamicIcon() {
         // Example: a value of 4500 gives cycle 3 and index 3, so the screwdriver is shown. Values
         // 6000 to 7499 give index 4, which falls through to default.
-        long ticks = Util.func_211177_b();
-        long cycle = ticks / 1500L;
+        long millis = Util.func_211177_b();
+        long cycle = millis / 1500L;
         int index = (int) (cycle % 5);
 
         switch (index) {

@@ -24,8 +24,8 @@ public class PortalModBetterStuffTabOld extends ItemGroup {
     private void updateDynamicIcon() {
         // Example: a value of 3000 gives cycle 2 and index 2, which hits default and shows the
         // hard light bridge emitter.
-        long ticks = Util.func_211177_b();
-        long cycle = ticks / 1500;
+        long millis = Util.func_211177_b();
+        long cycle = millis / 1500;
         int index = (int) (cycle % 3);
 
         switch (index) {
