@@ -74,10 +74,10 @@ public class GelDropEntity extends ThrowableEntity {
             if (hitState.func_177230_c().getRegistryName() != null) {
                 String hitBlockName = hitState.func_177230_c().getRegistryName().toString();
                 if (hitBlockName.contains("fizzler")) {
-                    boolean allowGelThrough = net.melvotia.portalmodbetterstuff.init.ModConfig.GEL_FIZZLER_BLOCKER.get();
+                    boolean fizzlerBlocksGel = net.melvotia.portalmodbetterstuff.init.ModConfig.GEL_FIZZLER_BLOCKER.get();
                     // With the config value false, the method returns without removing the drop,
                     // so it can strike another block later.
-                    if (allowGelThrough) {
+                    if (fizzlerBlocksGel) {
                         // Si el config lo activa, morimos sin ensuciar
                         this.func_70106_y();
                     }
