@@ -160,8 +160,7 @@ public class RocketSentryEntity extends CreatureEntity {
         double dZ = targetPos.field_72449_c - this.func_226281_cx_();
         // 57.2957... is 180/π, so the result is in degrees. Subtracting 90 makes a target straight
         // along +Z (dX 0, dZ 1) come out as yaw 0.
-        float calculatedFYaw = (float)(Math.atan2(dZ, dX) * 57.29577951308232D) - 90.0F;
-        return calculatedFYaw;
+        return (float)(Math.atan2(dZ, dX) * 57.29577951308232D) - 90.0F;
     }
 
     @Override
