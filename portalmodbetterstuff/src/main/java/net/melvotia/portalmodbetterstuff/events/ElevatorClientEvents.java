@@ -7,7 +7,6 @@ import net.melvotia.portalmodbetterstuff.init.SoundInit;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.AbstractGui;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.event.TickEvent;
@@ -51,7 +50,7 @@ public class ElevatorClientEvents {
             mc.field_71439_g.getPersistentData().func_82580_o("TriggerElevatorFadeOut");
             
             // Sonar apertura de puerta
-            mc.field_71439_g.func_184185_a((SoundEvent) SoundInit.ELEVATOR_OPEN.get(), 1.0f, 1.0f);
+            mc.field_71439_g.func_184185_a(SoundInit.ELEVATOR_OPEN.get(), 1.0f, 1.0f);
             
             // Iniciar fundido a transparente
             currentAlpha = 1.0F;

@@ -10,7 +10,6 @@ import net.melvotia.portalmodbetterstuff.network.PaintGunShootPacket;
 import net.melvotia.portalmodbetterstuff.tileentity.SoundGeneratorTile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.model.BipedModel;
-import net.minecraft.client.renderer.entity.model.PlayerModel;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Hand;
@@ -86,9 +85,9 @@ public class ModEvents {
             if (mainHand.func_77973_b() instanceof PaintGunItem) {
                 // Determine which arm is dominant
                 if (player.func_184591_cq() == HandSide.RIGHT) {
-                    ((PlayerModel) event.getRenderer().func_217764_d()).field_187076_m = BipedModel.ArmPose.BOW_AND_ARROW;
+                    event.getRenderer().func_217764_d().field_187076_m = BipedModel.ArmPose.BOW_AND_ARROW;
                 } else {
-                    ((PlayerModel) event.getRenderer().func_217764_d()).field_187075_l = BipedModel.ArmPose.BOW_AND_ARROW;
+                    event.getRenderer().func_217764_d().field_187075_l = BipedModel.ArmPose.BOW_AND_ARROW;
                 }
             }
         }
