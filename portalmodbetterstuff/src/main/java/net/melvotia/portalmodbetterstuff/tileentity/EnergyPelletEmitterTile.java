@@ -14,7 +14,6 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.particles.RedstoneParticleData;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
@@ -56,7 +55,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 
     public EnergyPelletEmitterTile() {
 
-        super((TileEntityType<?>) (Object) BlockInit.PELLET_EMITTER_TILE.get());
+        super(BlockInit.PELLET_EMITTER_TILE.get());
     }
 
 	private void playEffectSound(String soundName, float volume, float pitch) {
@@ -65,7 +64,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
         // stays silent if the sound id is not registered or no pellet exists.
         if (this.field_145850_b != null && !this.field_145850_b.field_72995_K) {
 
-			SoundEvent sound = (SoundEvent) (Object) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("portalmodbetterstuff", soundName));
+			SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("portalmodbetterstuff", soundName));
 			
 			if (sound != null && this.pelletPos != null) {
 
@@ -94,7 +93,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 				BlockState state = this.func_195044_w();
 
 				// Clear the launch state only if it is still set on a pellet block
-				if (state.func_177230_c() instanceof EnergyPelletBlock && (boolean) state.func_177229_b(EnergyPelletBlock.LAUNCH)) {
+				if (state.func_177230_c() instanceof EnergyPelletBlock && state.func_177229_b(EnergyPelletBlock.LAUNCH)) {
 					
 					this.field_145850_b.func_180501_a(this.field_174879_c, state.func_206870_a(EnergyPelletBlock.LAUNCH, false), 3);
 				}
@@ -117,7 +116,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
             BlockState state = this.func_195044_w();
             
 			// Set the launch state a few ticks before the pellet spawns
-			if (state.func_177230_c() instanceof EnergyPelletBlock && !(boolean) state.func_177229_b(EnergyPelletBlock.LAUNCH) && this.spawnTimer == 5) {
+			if (state.func_177230_c() instanceof EnergyPelletBlock && !state.func_177229_b(EnergyPelletBlock.LAUNCH) && this.spawnTimer == 5) {
 				this.field_145850_b.func_180501_a(this.field_174879_c, state.func_206870_a(EnergyPelletBlock.LAUNCH, true), 3);
 			}
 
@@ -329,7 +328,7 @@ public class EnergyPelletEmitterTile extends TileEntity implements ITickableTile
 
             // Only a pellet block whose EMITTER is false is a receiver. Hitting an emitter falls
             // through to the bounce below.
-            if (actualTargetState.func_177230_c() instanceof EnergyPelletBlock && actualTargetState.func_235901_b_(EnergyPelletBlock.EMITTER) && !(boolean) actualTargetState.func_177229_b(EnergyPelletBlock.EMITTER)) {
+            if (actualTargetState.func_177230_c() instanceof EnergyPelletBlock && actualTargetState.func_235901_b_(EnergyPelletBlock.EMITTER) && !actualTargetState.func_177229_b(EnergyPelletBlock.EMITTER)) {
 
                 EnergyPelletBlock pb = (EnergyPelletBlock) actualTargetState.func_177230_c();
                 pb.onPelletHit(this.field_145850_b, actualTargetPos, this.emitterID);

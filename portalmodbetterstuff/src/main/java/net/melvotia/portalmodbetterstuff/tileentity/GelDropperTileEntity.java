@@ -8,7 +8,6 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SUpdateTileEntityPacket;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 
 /**
  * Drops a gel entity below the block every 3 ticks while gelType is not "none".
@@ -18,7 +17,7 @@ public class GelDropperTileEntity extends TileEntity implements ITickableTileEnt
     private int timer = 0;
 
     public GelDropperTileEntity() {
-		super((TileEntityType<?>) (Object) TileEntityInit.GEL_DROPPER_TILE.get());
+		super(TileEntityInit.GEL_DROPPER_TILE.get());
 	}
 
     @Override

@@ -10,7 +10,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -29,7 +28,7 @@ public class HardLightBridgeEmitterTileEntity extends TileEntity implements ITic
 
     public HardLightBridgeEmitterTileEntity() {
     	
-        super((TileEntityType<?>) (Object) BlockInit.HARD_LIGHT_BRIDGE_EMITTER_TILE.get());
+        super(BlockInit.HARD_LIGHT_BRIDGE_EMITTER_TILE.get());
     }
 
     @Override
