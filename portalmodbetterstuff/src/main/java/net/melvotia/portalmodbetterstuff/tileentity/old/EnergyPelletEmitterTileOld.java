@@ -10,7 +10,6 @@ import net.melvotia.portalmodbetterstuff.init.BlockInitOld;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.particles.RedstoneParticleData;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -65,7 +64,7 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
             if (this.field_145850_b != null && !this.field_145850_b.field_72995_K) {
                   SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("portalmodbetterstuff", soundName));
                   if (sound != null && this.pelletPos != null) {
-                        this.field_145850_b.func_184148_a((PlayerEntity)null, this.pelletPos.field_72450_a, this.pelletPos.field_72448_b, this.pelletPos.field_72449_c, sound, SoundCategory.BLOCKS, volume, pitch);
+                        this.field_145850_b.func_184148_a(null, this.pelletPos.field_72450_a, this.pelletPos.field_72448_b, this.pelletPos.field_72449_c, sound, SoundCategory.BLOCKS, volume, pitch);
                   }
 
             }
@@ -83,8 +82,8 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
                         --this.launchResetTimer;
                         if (this.launchResetTimer == 0) {
                               BlockState state = this.func_195044_w();
-                              if (state.func_177230_c() instanceof EnergyPelletBlockOld && (Boolean)state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
-                                    this.field_145850_b.func_180501_a(this.field_174879_c, (BlockState)state.func_206870_a(EnergyPelletBlockOld.LAUNCH, false), 3);
+                              if (state.func_177230_c() instanceof EnergyPelletBlockOld && state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
+                                    this.field_145850_b.func_180501_a(this.field_174879_c, state.func_206870_a(EnergyPelletBlockOld.LAUNCH, false), 3);
                               }
 
                               this.launchResetTimer = -1;
@@ -97,23 +96,23 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
                               BlockState state = this.func_195044_w();
                               // spawnTimer passes 5 only once per cycle, so LAUNCH is set once.
                               // The state check avoids a needless block update.
-                              if (state.func_177230_c() instanceof EnergyPelletBlockOld && this.spawnTimer == 5 && !(Boolean)state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
-                                    this.field_145850_b.func_180501_a(this.field_174879_c, (BlockState)state.func_206870_a(EnergyPelletBlockOld.LAUNCH, true), 3);
+                              if (state.func_177230_c() instanceof EnergyPelletBlockOld && this.spawnTimer == 5 && !state.func_177229_b(EnergyPelletBlockOld.LAUNCH)) {
+                                    this.field_145850_b.func_180501_a(this.field_174879_c, state.func_206870_a(EnergyPelletBlockOld.LAUNCH, true), 3);
                               }
 
                               // If the state lacks the facing property, spawnTimer keeps dropping
                               // below zero. The launch then happens on the first tick the property
                               // is present.
                               if (this.spawnTimer <= 0 && state.func_235901_b_(EnergyPelletBlockOld.field_176387_N)) {
-                                    Direction facing = (Direction)state.func_177229_b(EnergyPelletBlockOld.field_176387_N);
-                                    double startX = (double)this.field_174879_c.func_177958_n() + 0.5;
-                                    double startY = (double)this.field_174879_c.func_177956_o() + 0.5;
-                                    double startZ = (double)this.field_174879_c.func_177952_p() + 0.5;
-                                    this.pelletVelocity = (new Vector3d((double)facing.func_82601_c(), (double)facing.func_96559_d(), (double)facing.func_82599_e())).func_186678_a(0.3);
+                                    Direction facing = state.func_177229_b(EnergyPelletBlockOld.field_176387_N);
+                                    double startX = this.field_174879_c.func_177958_n() + 0.5;
+                                    double startY = this.field_174879_c.func_177956_o() + 0.5;
+                                    double startZ = this.field_174879_c.func_177952_p() + 0.5;
+                                    this.pelletVelocity = (new Vector3d(facing.func_82601_c(), facing.func_96559_d(), facing.func_82599_e())).func_186678_a(0.3);
                                     // Starts 0.45 blocks from the block centre along the facing,
                                     // just inside the face. For example, facing east from x=10
                                     // gives x=10.95.
-                                    this.pelletPos = new Vector3d(startX + (double)facing.func_82601_c() * 0.45, startY + (double)facing.func_96559_d() * 0.45, startZ + (double)facing.func_82599_e() * 0.45);
+                                    this.pelletPos = new Vector3d(startX + facing.func_82601_c() * 0.45, startY + facing.func_96559_d() * 0.45, startZ + facing.func_82599_e() * 0.45);
                                     this.lifeTime = 0;
                                     this.spawnTimer = 20;
                                     this.portalCooldown = 0;
@@ -200,14 +199,14 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
 
                                     // Traces block collision from the current position to nextPos,
                                     // ignoring fluids.
-                                    BlockRayTraceResult ray = this.field_145850_b.func_217299_a(new RayTraceContext(this.pelletPos, nextPos, RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, (Entity)null));
+                                    BlockRayTraceResult ray = this.field_145850_b.func_217299_a(new RayTraceContext(this.pelletPos, nextPos, RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, null));
                                     if (ray.func_216346_c() == RayTraceResult.Type.BLOCK) {
                                           BlockPos hitPos = ray.func_216350_a();
                                           BlockState hitState = this.field_145850_b.func_180495_p(hitPos);
                                           // Only a pellet block whose EMITTER is false counts as a
                                           // receiver. Hitting it pauses this emitter and removes
                                           // the pellet for good.
-                                          if (hitState.func_177230_c() instanceof EnergyPelletBlockOld && hitState.func_235901_b_(EnergyPelletBlockOld.EMITTER) && !(Boolean)hitState.func_177229_b(EnergyPelletBlockOld.EMITTER)) {
+                                          if (hitState.func_177230_c() instanceof EnergyPelletBlockOld && hitState.func_235901_b_(EnergyPelletBlockOld.EMITTER) && !hitState.func_177229_b(EnergyPelletBlockOld.EMITTER)) {
                                                 EnergyPelletBlockOld pb = (EnergyPelletBlockOld)hitState.func_177230_c();
                                                 pb.onPelletHit(this.field_145850_b, hitPos, this.emitterID);
                                                 this.isPaused = true;
@@ -220,9 +219,9 @@ public class EnergyPelletEmitterTileOld extends TileEntity implements ITickableT
                                           // its speed, then nudge it 0.15 blocks along the new
                                           // heading.
                                           if (hitState.func_177230_c() instanceof CustomStairsBlock) {
-                                                Direction targetDir = (Direction)hitState.func_177229_b(CustomStairsBlock.FACING);
+                                                Direction targetDir = hitState.func_177229_b(CustomStairsBlock.FACING);
                                                 double speed = this.pelletVelocity.func_72433_c();
-                                                this.pelletVelocity = new Vector3d((double)targetDir.func_82601_c(), (double)targetDir.func_96559_d(), (double)targetDir.func_82599_e()).func_186678_a(speed);
+                                                this.pelletVelocity = new Vector3d(targetDir.func_82601_c(), targetDir.func_96559_d(), targetDir.func_82599_e()).func_186678_a(speed);
                                                 this.pelletPos = this.pelletPos.func_178787_e(this.pelletVelocity.func_72432_b().func_186678_a(0.15));
                                                 nextPos = this.pelletPos.func_178787_e(this.pelletVelocity);
                                           } else {

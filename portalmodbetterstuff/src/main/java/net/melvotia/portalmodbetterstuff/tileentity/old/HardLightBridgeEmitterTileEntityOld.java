@@ -7,7 +7,6 @@ import java.util.List;
 import net.melvotia.portalmodbetterstuff.block.old.HardLightBridgeEmitterBlockOld;
 import net.melvotia.portalmodbetterstuff.block.old.HardLightBridgeSegmentBlockOld;
 import net.melvotia.portalmodbetterstuff.init.BlockInitOld;
-import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -40,8 +39,8 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
                   if (!(state.func_177230_c() instanceof HardLightBridgeEmitterBlockOld)) {
                         return;
                   } else {
-                        boolean isPowered = (Boolean)state.func_177229_b(HardLightBridgeEmitterBlockOld.POWERED);
-                        Direction dir = (Direction)state.func_177229_b(HardLightBridgeEmitterBlockOld.FACING);
+                        boolean isPowered = state.func_177229_b(HardLightBridgeEmitterBlockOld.POWERED);
+                        Direction dir = state.func_177229_b(HardLightBridgeEmitterBlockOld.FACING);
                         if (isPowered) {
                               this.updateBridge(dir);
                         } else {
@@ -89,7 +88,7 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
                                     }
 
                                     Direction segmentFacing = Direction.func_210769_a(currentDir.field_72450_a, currentDir.field_72448_b, currentDir.field_72449_c);
-                                    this.field_145850_b.func_180501_a(bPos, ((Block)BlockInitOld.HARD_LIGHT_BRIDGE_SEGMENT_OLD.get()).func_176223_P().func_206870_a(HardLightBridgeSegmentBlockOld.field_176387_N, segmentFacing), 3);
+                                    this.field_145850_b.func_180501_a(bPos, BlockInitOld.HARD_LIGHT_BRIDGE_SEGMENT_OLD.get().func_176223_P().func_206870_a(HardLightBridgeSegmentBlockOld.field_176387_N, segmentFacing), 3);
                                     // Two half-steps often fall in one block, so this check keeps
                                     // the list free of duplicates.
                                     if (!nextBridgeBlocks.contains(bPos)) {
@@ -98,7 +97,7 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
                               }
                         } else {
                               // Only the first portal found is used.
-                              PortalEntity p = (PortalEntity)portals.get(0);
+                              PortalEntity p = portals.get(0);
                               Vec3 inPoint = new Vec3(checkPos);
                               Vec3 inDir = new Vec3(currentDir);
                               currentOrigin = p.teleportPoint(inPoint).to3d();
@@ -170,7 +169,7 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
       public CompoundNBT func_189515_b(CompoundNBT nbt) {
             int[] saved = new int[this.bridgeBlocks.size() * 3];
             for(int i = 0; i < this.bridgeBlocks.size(); ++i) {
-                  BlockPos p = (BlockPos)this.bridgeBlocks.get(i);
+                  BlockPos p = this.bridgeBlocks.get(i);
                   saved[i * 3] = p.func_177958_n();
                   saved[i * 3 + 1] = p.func_177956_o();
                   saved[i * 3 + 2] = p.func_177952_p();
