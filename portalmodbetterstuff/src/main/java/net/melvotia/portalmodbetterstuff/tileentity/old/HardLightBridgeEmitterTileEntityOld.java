@@ -54,8 +54,7 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
       private void updateBridge(Direction dir) {
             List<BlockPos> nextBridgeBlocks = new ArrayList();
             Vector3d currentOrigin = Vector3d.func_237489_a_(this.field_174879_c);
-            Vector3d dirVec = Vector3d.func_237491_b_(dir.func_176730_m());
-            Vector3d currentDir = dirVec;
+            Vector3d currentDir = Vector3d.func_237491_b_(dir.func_176730_m());
             float totalDistance = 0.0F;
             int bounces = 0;
             boolean blocked = false;
