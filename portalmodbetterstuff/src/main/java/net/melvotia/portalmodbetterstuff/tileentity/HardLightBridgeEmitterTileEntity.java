@@ -174,22 +174,32 @@ public class HardLightBridgeEmitterTileEntity extends TileEntity implements ITic
     public void func_230337_a_(BlockState state, CompoundNBT nbt) {
         super.func_230337_a_(state, nbt);
         // The segments placed before a save, so they can still be removed after the reload
-        int[] saved = nbt.func_74759_k("bridge");
-        for (int i = 0; i < saved.length; i += 3) {
-            this.bridgeBlocks.add(new BlockPos(saved[i], saved[i + 1], saved[i + 2]));
-        }
+        loadBridgeBlocks(nbt, this.bridgeBlocks);
     }
 
     @Override
     public CompoundNBT func_189515_b(CompoundNBT nbt) {
-        int[] saved = new int[this.bridgeBlocks.size() * 3];
-        for (int i = 0; i < this.bridgeBlocks.size(); i++) {
-            BlockPos p = this.bridgeBlocks.get(i);
+        saveBridgeBlocks(nbt, this.bridgeBlocks);
+        return super.func_189515_b(nbt);
+    }
+
+    /** Adds the segment positions saved under "bridge" (x, y, z in turn) to bridgeBlocks. */
+    public static void loadBridgeBlocks(CompoundNBT nbt, List<BlockPos> bridgeBlocks) {
+        int[] saved = nbt.func_74759_k("bridge");
+        for (int i = 0; i < saved.length; i += 3) {
+            bridgeBlocks.add(new BlockPos(saved[i], saved[i + 1], saved[i + 2]));
+        }
+    }
+
+    /** Saves the segment positions under "bridge" as x, y, z in turn. */
+    public static void saveBridgeBlocks(CompoundNBT nbt, List<BlockPos> bridgeBlocks) {
+        int[] saved = new int[bridgeBlocks.size() * 3];
+        for (int i = 0; i < bridgeBlocks.size(); i++) {
+            BlockPos p = bridgeBlocks.get(i);
             saved[i * 3] = p.func_177958_n();
             saved[i * 3 + 1] = p.func_177956_o();
             saved[i * 3 + 2] = p.func_177952_p();
         }
         nbt.func_74783_a("bridge", saved);
-        return super.func_189515_b(nbt);
     }
 }

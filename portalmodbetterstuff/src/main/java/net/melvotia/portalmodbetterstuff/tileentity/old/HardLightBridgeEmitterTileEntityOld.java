@@ -7,6 +7,7 @@ import java.util.List;
 import net.melvotia.portalmodbetterstuff.block.old.HardLightBridgeEmitterBlockOld;
 import net.melvotia.portalmodbetterstuff.block.old.HardLightBridgeSegmentBlockOld;
 import net.melvotia.portalmodbetterstuff.init.BlockInitOld;
+import net.melvotia.portalmodbetterstuff.tileentity.HardLightBridgeEmitterTileEntity;
 import net.minecraft.block.BlockState;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -159,21 +160,11 @@ public class HardLightBridgeEmitterTileEntityOld extends TileEntity implements I
        */
       public void func_230337_a_(BlockState state, CompoundNBT nbt) {
             super.func_230337_a_(state, nbt);
-            int[] saved = nbt.func_74759_k("bridge");
-            for(int i = 0; i < saved.length; i += 3) {
-                  this.bridgeBlocks.add(new BlockPos(saved[i], saved[i + 1], saved[i + 2]));
-            }
+            HardLightBridgeEmitterTileEntity.loadBridgeBlocks(nbt, this.bridgeBlocks);
       }
 
       public CompoundNBT func_189515_b(CompoundNBT nbt) {
-            int[] saved = new int[this.bridgeBlocks.size() * 3];
-            for(int i = 0; i < this.bridgeBlocks.size(); ++i) {
-                  BlockPos p = this.bridgeBlocks.get(i);
-                  saved[i * 3] = p.func_177958_n();
-                  saved[i * 3 + 1] = p.func_177956_o();
-                  saved[i * 3 + 2] = p.func_177952_p();
-            }
-            nbt.func_74783_a("bridge", saved);
+            HardLightBridgeEmitterTileEntity.saveBridgeBlocks(nbt, this.bridgeBlocks);
             return super.func_189515_b(nbt);
       }
 }
